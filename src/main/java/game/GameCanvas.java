@@ -1929,7 +1929,7 @@ public class GameCanvas extends FullCanvas {
 						if (menuSelection == 2) {
 							soundVolume--;
 
-							if (soundVolume <= 1)
+							if (soundVolume < 1)
 								soundVolume = 5;
 
 							playSound(2);
@@ -3404,7 +3404,6 @@ public class GameCanvas extends FullCanvas {
 		// Draw the background onto the screen.
 		g.drawImage(bufferImage, offsetX, offsetY, 0);
 
-		// levelIndex 4, the final level, matches no case and gets no label.
 		switch (levelIndex) {
 			case 0 :
 				objectiveText = new String("第一关");
@@ -3422,7 +3421,7 @@ public class GameCanvas extends FullCanvas {
 				objectiveText = new String("第四关");
 				break;
 
-			case 5 :
+			case 4 :
 				objectiveText = new String("第五关");
 				break;
 			default :

@@ -1,0 +1,85 @@
+package game;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+import org.junit.BeforeClass;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts game.GameMidlet in MicroEmulator's Headless host, as the phone does, and plays it: keys
+ * reach the canvas on the host's event thread, and the game's own frames are awaited by polling
+ * its fields. The game's state is static, so each test class runs in a JVM of its own.
+ */
+public abstract class Phone {
+
+	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, SELECT = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
+	static final int POUND = 35, STAR = 42;
+
+	static MIDlet midlet;
+	static GameCanvas canvas;
+
+	@BeforeClass
+	public static void startMidlet() throws InterruptedException {
+		Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "game.GameMidlet"});
+		midlet = MIDletBridge.getCurrentMIDlet();
+		waitFor("the game's canvas", () -> Display.getDisplay(midlet).getCurrent() instanceof GameCanvas);
+		canvas = (GameCanvas) Display.getDisplay(midlet).getCurrent();
+	}
+
+	/** Runs the action on the host's event thread, between two frames, and waits for it. */
+	static void onEventThread(final Runnable action) throws InterruptedException {
+		final CountDownLatch done = new CountDownLatch(1);
+		Display.getDisplay(midlet).callSerially(new Runnable() {
+			public void run() {
+				try {
+					action.run();
+				} finally {
+					done.countDown();
+				}
+			}
+		});
+		assertTrue("the event thread did not run the action", done.await(10, TimeUnit.SECONDS));
+	}
+
+	/** Presses each key in turn, as the host delivers it. */
+	static void press(int... keys) throws InterruptedException {
+		for (final int key : keys) {
+			onEventThread(new Runnable() {
+				public void run() {
+					canvas.keyPressed(key);
+				}
+			});
+		}
+	}
+
+	/** Polls until the game's frames make the condition true, failing after 20 s. */
+	static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				fail("timed out waiting for " + what);
+			Thread.sleep(5);
+		}
+	}
+
+	/** From wherever the game is at start, to the title, the main menu and the first level. */
+	static void startNewGame() throws InterruptedException {
+		press(SELECT);
+		waitFor("the title", () -> GameCanvas.screen == 1);
+		press(SELECT);
+		waitFor("the main menu", () -> GameCanvas.screen == 2);
+		press(SELECT);
+		waitFor("the opening story", () -> GameCanvas.screen == 1117);
+		press(SELECT);
+		waitFor("the first level", () -> GameCanvas.screen == 6);
+	}
+}
