@@ -25,7 +25,7 @@ public class GameCanvas extends FullCanvas {
 	static Graphics buffer = null;
 	static Image bufferImage = null;
 
-	static boolean exitRequested = false;
+	static volatile boolean exitRequested = false;
 	static boolean soundOn = true;
 	/**
 	 * Only the values 0 and 4 are ever tested. With 4, player attacks deal double damage,
@@ -171,7 +171,7 @@ public class GameCanvas extends FullCanvas {
 	int soundVolume = 3;
 	int levelNumber = 0;
 
-	static boolean needsRepaint = true;
+	static volatile boolean needsRepaint = true;
 	boolean showingHelpText;// 帮助文字状态控制
 
 	/**

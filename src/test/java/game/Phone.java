@@ -3,11 +3,16 @@ package game;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 import org.junit.BeforeClass;
@@ -81,5 +86,30 @@ public abstract class Phone {
 		waitFor("the opening story", () -> GameCanvas.screen == 1117);
 		press(SELECT);
 		waitFor("the first level", () -> GameCanvas.screen == 6);
+	}
+
+	/** A Graphics that keeps the strings drawn on it and draws nothing. */
+	static class TextGraphics extends Graphics {
+		final List<String> strings = new ArrayList<String>();
+
+		public void drawString(String text, int x, int y, int anchor) {
+			strings.add(text);
+		}
+
+		public void setColor(int rgb) {
+		}
+
+		public void setFont(Font font) {
+		}
+
+		public Font getFont() {
+			return null;
+		}
+
+		public void fillRect(int x, int y, int width, int height) {
+		}
+
+		public void drawImage(Image image, int x, int y, int anchor) {
+		}
 	}
 }

@@ -1,0 +1,22 @@
+package game;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+/** "4. 退出游戏" on the main menu ends the MIDlet. */
+public class ExitTest extends Phone {
+
+	@Test
+	public void exitOnTheMainMenuEndsTheMidlet() throws Exception {
+		press(SELECT);
+		waitFor("the title", () -> GameCanvas.screen == 1);
+		press(SELECT);
+		waitFor("the main menu", () -> GameCanvas.screen == 2);
+		press(UP);
+		assertEquals(3, GameCanvas.menuSelection);
+		press(SELECT);
+		waitFor("the MIDlet to end", () -> MIDletBridge.getCurrentMIDlet() != midlet);
+	}
+}
