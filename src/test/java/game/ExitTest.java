@@ -17,6 +17,6 @@ public class ExitTest extends Phone {
 		press(UP);
 		assertEquals(3, GameCanvas.menuSelection);
 		press(SELECT);
-		waitFor("the MIDlet to end", () -> MIDletBridge.getCurrentMIDlet() != midlet);
+		poll("the MIDlet to end", () -> MIDletBridge.getCurrentMIDlet() != midlet);
 	}
 }

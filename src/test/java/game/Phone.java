@@ -36,38 +36,45 @@ public abstract class Phone {
 	public static void startMidlet() throws InterruptedException {
 		Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "game.GameMidlet"});
 		midlet = MIDletBridge.getCurrentMIDlet();
-		waitFor("the game's canvas", () -> Display.getDisplay(midlet).getCurrent() instanceof GameCanvas);
+		poll("the game's canvas", () -> Display.getDisplay(midlet).getCurrent() instanceof GameCanvas);
 		canvas = (GameCanvas) Display.getDisplay(midlet).getCurrent();
 	}
 
-	/** Runs the action on the host's event thread, between two frames, and waits for it. */
+	/**
+	 * Runs the action on the host's event thread, between two frames, and waits for it; what it
+	 * throws is thrown here.
+	 */
 	static void onEventThread(final Runnable action) throws InterruptedException {
 		final CountDownLatch done = new CountDownLatch(1);
+		final Throwable[] thrown = new Throwable[1];
 		Display.getDisplay(midlet).callSerially(new Runnable() {
 			public void run() {
 				try {
 					action.run();
+				} catch (Throwable t) {
+					thrown[0] = t;
 				} finally {
 					done.countDown();
 				}
 			}
 		});
 		assertTrue("the event thread did not run the action", done.await(10, TimeUnit.SECONDS));
+		if (thrown[0] instanceof Error)
+			throw (Error) thrown[0];
+		if (thrown[0] != null)
+			throw new RuntimeException(thrown[0]);
 	}
 
-	/** Presses each key in turn, as the host delivers it. */
+	/** Presses each key in turn, as the host delivers it, and lets the repaints it asks for finish. */
 	static void press(int... keys) throws InterruptedException {
-		for (final int key : keys) {
-			onEventThread(new Runnable() {
-				public void run() {
-					canvas.keyPressed(key);
-				}
-			});
-		}
+		for (final int key : keys)
+			onEventThread(() -> canvas.keyPressed(key));
+		onEventThread(() -> {
+		});
 	}
 
-	/** Polls until the game's frames make the condition true, failing after 20 s. */
-	static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+	/** Polls until the condition is true, failing after 20 s. */
+	static void poll(String what, BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 20000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end)
@@ -76,10 +83,22 @@ public abstract class Phone {
 		}
 	}
 
-	/** From wherever the game is at start, to the title, the main menu and the first level. */
+	/** Polls until the game's frames make the condition true, then lets that frame finish. */
+	static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+		poll(what, condition);
+		onEventThread(() -> {
+		});
+	}
+
+	/** From the splash screens at start, through the title, to the first level. */
 	static void startNewGame() throws InterruptedException {
 		press(SELECT);
 		waitFor("the title", () -> GameCanvas.screen == 1);
+		newGameFromTitle();
+	}
+
+	/** From the title through the main menu and the opening story to the first level. */
+	static void newGameFromTitle() throws InterruptedException {
 		press(SELECT);
 		waitFor("the main menu", () -> GameCanvas.screen == 2);
 		press(SELECT);
