@@ -29,6 +29,14 @@ public class ProgressTest extends Phone {
 		});
 	}
 
+	/** Level 1's first wave, as its loading screen sets it up. */
+	static void firstWave() throws InterruptedException {
+		onEventThread(() -> {
+			GameCanvas.screen = 52;
+			canvas.paint(new TextGraphics());
+		});
+	}
+
 	/** The colour of a point of the board that drawLevelBackground draws. */
 	static int boardColour(int x, int y) {
 		int[] rgb = new int[1];
@@ -44,11 +52,8 @@ public class ProgressTest extends Phone {
 
 	@Test
 	public void clearingAWaveBringsTheNextAndClearingALevelLoadsTheNext() throws Exception {
-		onEventThread(() -> {
-			canvas.drawLevelBackground(0);
-			GameCanvas.screen = 52;
-			canvas.paint(new TextGraphics());
-		});
+		onEventThread(() -> canvas.drawLevelBackground(0));
+		firstWave();
 		clearWave(6, 2);
 		waitFor("the second wave", () -> GameCanvas.screen == 7);
 		assertArrayEquals(new int[] {10, 10, 10}, GameCanvas.enemyHealth);
@@ -83,8 +88,9 @@ public class ProgressTest extends Phone {
 
 	@Test
 	public void losingAllHealthEndsTheGameAndANewOneStartsFresh() throws Exception {
+		firstWave();
 		onEventThread(() -> {
-			GameCanvas.screen = 6;
+			GameCanvas.enemyState[0] = GameCanvas.enemyState[1] = 9;
 			GameCanvas.lives = 0;
 			GameCanvas.killProgress = 16;
 			GameCanvas.playerHp = 0;
