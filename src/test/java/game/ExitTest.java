@@ -10,10 +10,7 @@ public class ExitTest extends Phone {
 
 	@Test
 	public void exitOnTheMainMenuEndsTheMidlet() throws Exception {
-		press(SELECT);
-		waitFor("the title", () -> GameCanvas.screen == 1);
-		press(SELECT);
-		waitFor("the main menu", () -> GameCanvas.screen == 2);
+		startToMainMenu();
 		press(UP);
 		assertEquals(3, GameCanvas.menuSelection);
 		press(SELECT);

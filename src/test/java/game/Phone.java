@@ -90,21 +90,25 @@ public abstract class Phone {
 		});
 	}
 
-	/** From the splash screens at start, through the title, to the first level. */
-	static void startNewGame() throws InterruptedException {
+	/** From the splash screens at start, through the title, to the main menu. */
+	static void startToMainMenu() throws InterruptedException {
 		press(SELECT);
 		waitFor("the title", () -> GameCanvas.screen == 1);
-		newGameFromTitle();
-	}
-
-	/** From the title through the main menu and the opening story to the first level. */
-	static void newGameFromTitle() throws InterruptedException {
 		press(SELECT);
 		waitFor("the main menu", () -> GameCanvas.screen == 2);
+	}
+
+	/** From the main menu through the opening story to the first level. */
+	static void newGameFromMainMenu() throws InterruptedException {
 		press(SELECT);
 		waitFor("the opening story", () -> GameCanvas.screen == 1117);
 		press(SELECT);
 		waitFor("the first level", () -> GameCanvas.screen == 6);
+	}
+
+	static void startNewGame() throws InterruptedException {
+		startToMainMenu();
+		newGameFromMainMenu();
 	}
 
 	/** A Graphics that keeps the strings drawn on it and draws nothing. */

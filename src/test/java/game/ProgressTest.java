@@ -99,7 +99,9 @@ public class ProgressTest extends Phone {
 		press(SELECT);
 		assertEquals(1, GameCanvas.screen);
 		waitFor("the title", () -> GameCanvas.lives == 2);
-		newGameFromTitle();
+		press(SELECT);
+		assertEquals(2, GameCanvas.screen);
+		newGameFromMainMenu();
 		assertEquals(43, GameCanvas.playerHp);
 		assertEquals(2, GameCanvas.lives);
 		assertEquals(0, GameCanvas.killProgress);

@@ -23,10 +23,7 @@ public class RulesTest extends Phone {
 
 	@BeforeClass
 	public static void toMainMenu() throws InterruptedException {
-		press(SELECT);
-		waitFor("the title", () -> GameCanvas.screen == 1);
-		press(SELECT);
-		waitFor("the main menu", () -> GameCanvas.screen == 2);
+		startToMainMenu();
 		g = Image.createImage(176, 220).getGraphics();
 		onEventThread(() -> {
 			GameCanvas.screen = 52;
