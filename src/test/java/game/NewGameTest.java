@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+/** "1. 开始游戏": the opening story, then the first level. */
 public class NewGameTest extends Phone {
 
 	@Test

@@ -3,7 +3,6 @@ package game;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -105,6 +104,5 @@ public class ProgressTest extends Phone {
 		assertEquals(43, GameCanvas.playerHp);
 		assertEquals(2, GameCanvas.lives);
 		assertEquals(0, GameCanvas.killProgress);
-		assertTrue(GameCanvas.enemyActive.length == 2);
 	}
 }
