@@ -40,8 +40,10 @@ public class GameMidlet extends MIDlet implements Runnable {
 
 	public void startApp() {		
 		Display.getDisplay(this).setCurrent(canvas); 
-		thread = new Thread(this);
-		thread.start();
+		if (thread == null) {
+			thread = new Thread(this);
+			thread.start();
+		}
 	}
 
 }

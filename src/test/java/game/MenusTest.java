@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 /** The splash screens, the title, and the main menu with its help and sound settings. */
 public class MenusTest extends Phone {
@@ -33,6 +35,20 @@ public class MenusTest extends Phone {
 		waitFor("the second splash", () -> GameCanvas.screen == -2);
 		waitFor("the third splash", () -> GameCanvas.screen == 0);
 		waitFor("the title", () -> GameCanvas.screen == 1);
+	}
+
+	/** The host pauses the MIDlet when its window is iconified and starts it again when restored. */
+	@Test
+	public void pausingAndResumingKeepsOneGameLoop() throws Exception {
+		MIDletAccess host = MIDletBridge.getMIDletAccess(midlet);
+		host.pauseApp();
+		host.startApp();
+		int loops = 0;
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+			for (StackTraceElement frame : stack)
+				if (frame.getClassName().equals("game.GameMidlet") && frame.getMethodName().equals("run"))
+					loops++;
+		assertEquals(1, loops);
 	}
 
 	@Test
