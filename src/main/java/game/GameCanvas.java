@@ -356,28 +356,27 @@ public class GameCanvas extends FullCanvas {
 			Image bgImage;
 			Image rightFlag = null;
 			Image wallImage = null; 
-			// topRight is 50 for the 170 px board. Lane baselines (y + 50) and the HUD rows from
+			// sceneTop is 50 for the 170 px board. Lane baselines (y + 50) and the HUD rows from
 			// 83 to 106 below it are all measured from this.
-			int topLeft = (boardWidth - 120) / 2;
-			int topRight = boardHeight - 120;
+			int sceneTop = boardHeight - 120;
 
 			// UI边框线绘制
 			buffer.setColor(219, 182, 171);
-			buffer.drawLine(0, topRight + 83, 110, topRight + 83);
-			buffer.drawLine(110, topRight + 83, 116, topRight + 100);
-			buffer.drawLine(116, topRight + 100, boardWidth, topRight + 100);
+			buffer.drawLine(0, sceneTop + 83, 110, sceneTop + 83);
+			buffer.drawLine(110, sceneTop + 83, 116, sceneTop + 100);
+			buffer.drawLine(116, sceneTop + 100, boardWidth, sceneTop + 100);
 
-			buffer.drawLine(0, topRight + 83 + 2, 108, topRight + 83 + 2);
-			buffer.drawLine(108, topRight + 83 + 2, 114, topRight + 100 + 2);
-			buffer.drawLine(114, topRight + 100 + 2, boardWidth, topRight + 100 + 2);
+			buffer.drawLine(0, sceneTop + 83 + 2, 108, sceneTop + 83 + 2);
+			buffer.drawLine(108, sceneTop + 83 + 2, 114, sceneTop + 100 + 2);
+			buffer.drawLine(114, sceneTop + 100 + 2, boardWidth, sceneTop + 100 + 2);
 
-			buffer.drawLine(0, topRight + 104, boardWidth, topRight + 104);
-			buffer.drawLine(0, topRight + 106, boardWidth, topRight + 106);
+			buffer.drawLine(0, sceneTop + 104, boardWidth, sceneTop + 104);
+			buffer.drawLine(0, sceneTop + 106, boardWidth, sceneTop + 106);
 
 			switch (level) {
 				case 0:// 关卡1背景
 					buffer.setColor(0, 146, 255);
-					buffer.fillRect(0, topRight, boardWidth, 50);
+					buffer.fillRect(0, sceneTop, boardWidth, 50);
 					terrainImageA = Image.createImage("/t1.png");
 					terrainImageB = Image.createImage("/t3.png");
 					bgImage = Image.createImage("/daytime.png");
@@ -386,8 +385,8 @@ public class GameCanvas extends FullCanvas {
 					// 底部地面
 					for (int col = 0; col < boardWidth / 10; col++) {
 						// 17 tiles of 10 px fill the 170 px width.
-						buffer.drawImage(terrainImageA, 0 + col * 10, topRight + 82, Graphics.BOTTOM | Graphics.LEFT);
-						buffer.drawImage(terrainImageB, 0 + col * 10, topRight + 50, Graphics.BOTTOM | Graphics.LEFT);
+						buffer.drawImage(terrainImageA, 0 + col * 10, sceneTop + 82, Graphics.BOTTOM | Graphics.LEFT);
+						buffer.drawImage(terrainImageB, 0 + col * 10, sceneTop + 50, Graphics.BOTTOM | Graphics.LEFT);
 					}
 					break;
 
@@ -398,31 +397,31 @@ public class GameCanvas extends FullCanvas {
 					buffer.drawImage(bgImage, 0, 0, 0);
 					// 底部地面
 					for (int col = 0; col < boardWidth / 10; col++) {
-						buffer.drawImage(terrainImageA, 0 + col * 10, topRight + 82,
+						buffer.drawImage(terrainImageA, 0 + col * 10, sceneTop + 82,
 								Graphics.BOTTOM | Graphics.LEFT);
 					}
 					for (int col = 0; col < boardWidth ; col+=30) {
-						buffer.drawImage(terrainImageB, 0 + col, topRight + 50, Graphics.BOTTOM | Graphics.LEFT);
+						buffer.drawImage(terrainImageB, 0 + col, sceneTop + 50, Graphics.BOTTOM | Graphics.LEFT);
 					}
 					break;
 
 				case 2: // 关卡3背景
 					buffer.setColor(0, 146, 255);
-					buffer.fillRect(0, 0, boardWidth, topRight + 50);
+					buffer.fillRect(0, 0, boardWidth, sceneTop + 50);
 
 					terrainImageA = Image.createImage("/t5.png");
 					terrainImageB = Image.createImage("/t3.png");
 					// 底部地面
 					for (int col = 0; col < boardWidth / 10; col++) {
-						buffer.drawImage(terrainImageA, 0 + col * 10, topRight + 82,
+						buffer.drawImage(terrainImageA, 0 + col * 10, sceneTop + 82,
 								Graphics.BOTTOM | Graphics.LEFT);
-						buffer.drawImage(terrainImageB, 0 + col * 10, topRight + 34,
+						buffer.drawImage(terrainImageB, 0 + col * 10, sceneTop + 34,
 								Graphics.BOTTOM | Graphics.LEFT);
 					}
 					wallImage = Image.createImage("/t7.png");
-					buffer.drawImage(wallImage, 40, topRight + 41, Graphics.BOTTOM | Graphics.LEFT);
+					buffer.drawImage(wallImage, 40, sceneTop + 41, Graphics.BOTTOM | Graphics.LEFT);
 					rightFlag = Image.createImage("/t8.png");
-					buffer.drawImage(rightFlag, 75, topRight + 26, Graphics.BOTTOM | Graphics.LEFT);
+					buffer.drawImage(rightFlag, 75, sceneTop + 26, Graphics.BOTTOM | Graphics.LEFT);
 					break;
 
 				case 3:// 关卡4背景
@@ -433,16 +432,16 @@ public class GameCanvas extends FullCanvas {
 
 					// 底部地面
 					for (int col = 0; col < boardWidth / 10; col++) {
-						buffer.drawImage(terrainImageA, 0 + col * 10, topRight + 82,
+						buffer.drawImage(terrainImageA, 0 + col * 10, sceneTop + 82,
 								Graphics.BOTTOM | Graphics.LEFT);
 					}
 					for (int col = 0; col < boardWidth ; col+=30) {
-						buffer.drawImage(terrainImageB, 0 + col , topRight + 50, Graphics.BOTTOM | Graphics.LEFT);
+						buffer.drawImage(terrainImageB, 0 + col , sceneTop + 50, Graphics.BOTTOM | Graphics.LEFT);
 					}
 					wallImage = Image.createImage("/t9.png");
-					buffer.drawImage(wallImage, 71, topRight + 82, Graphics.BOTTOM | Graphics.LEFT);
+					buffer.drawImage(wallImage, 71, sceneTop + 82, Graphics.BOTTOM | Graphics.LEFT);
 					wallImage = Image.createImage("/t9.png");
-					buffer.drawImage(wallImage, 6, topRight + 82, Graphics.BOTTOM | Graphics.LEFT);
+					buffer.drawImage(wallImage, 6, sceneTop + 82, Graphics.BOTTOM | Graphics.LEFT);
 					break;
 
 				case 4:// 终结关背景
@@ -451,7 +450,7 @@ public class GameCanvas extends FullCanvas {
 
 					// 底部地面
 					for (int col = 0; col < boardWidth / 10; col++) {
-						buffer.drawImage(terrainImageA, 0 + col * 10, topRight + 82,
+						buffer.drawImage(terrainImageA, 0 + col * 10, sceneTop + 82,
 								Graphics.BOTTOM | Graphics.LEFT);
 					}
 
@@ -459,8 +458,8 @@ public class GameCanvas extends FullCanvas {
 					for (int col = 0; col < boardWidth / 30 + 1; col ++) {
 						// boardWidth / 30 + 1 gives 6 tiles, the extra one covering the 20 px left
 						// after five 30 px tiles.
-						buffer.drawImage(terrainImageB, 0 + col * 30, topRight - 1, Graphics.BOTTOM | Graphics.LEFT);
-						buffer.drawImage(terrainImageB, 0 + col * 30, topRight + 50, Graphics.BOTTOM | Graphics.LEFT);
+						buffer.drawImage(terrainImageB, 0 + col * 30, sceneTop - 1, Graphics.BOTTOM | Graphics.LEFT);
+						buffer.drawImage(terrainImageB, 0 + col * 30, sceneTop + 50, Graphics.BOTTOM | Graphics.LEFT);
 					}			
 					break;
 			}
@@ -476,8 +475,7 @@ public class GameCanvas extends FullCanvas {
 	public void drawEnemy(Graphics graphics, Image[] images, int enemy) {
 		// Draws one enemy and advances its state by one frame. Most states end by calling
 		// chooseEnemyAction, so the next state is picked within the same frame.
-		int topRight;
-		topRight = boardHeight - 120;
+		int sceneTop = boardHeight - 120;
 
 		// An enemy left at y 72 by an interrupted lane change is put back on lane 80 here, since
 		// hit tests need exact lane equality. States 1, 6, 7 and 9 are exempt, so a lane change in
@@ -492,14 +490,14 @@ public class GameCanvas extends FullCanvas {
 		switch (enemyState[enemy]) {
 			case 0: //站立状态
 				if (enemyFacing[enemy] == 1) {
-					graphics.drawImage(images[0], enemyX[enemy] + offsetX, topRight + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+					graphics.drawImage(images[0], enemyX[enemy] + offsetX, sceneTop + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 					if (enemyRank[enemy] == 3) {
-						graphics.drawImage(flagLeftImage, enemyX[enemy] + offsetX - 22, topRight + enemyY[enemy] + offsetY - 21, Graphics.BOTTOM | Graphics.HCENTER);
+						graphics.drawImage(flagLeftImage, enemyX[enemy] + offsetX - 22, sceneTop + enemyY[enemy] + offsetY - 21, Graphics.BOTTOM | Graphics.HCENTER);
 					}
 				} else {
-					graphics.drawImage(images[7], enemyX[enemy] + offsetX, topRight + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+					graphics.drawImage(images[7], enemyX[enemy] + offsetX, sceneTop + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 					if (enemyRank[enemy] == 3) {
-						graphics.drawImage(flagRightImage, enemyX[enemy] + offsetX + 23, topRight + enemyY[enemy] + offsetY - 21, Graphics.BOTTOM | Graphics.HCENTER);
+						graphics.drawImage(flagRightImage, enemyX[enemy] + offsetX + 23, sceneTop + enemyY[enemy] + offsetY - 21, Graphics.BOTTOM | Graphics.HCENTER);
 					}
 				}
 				chooseEnemyAction(enemy);
@@ -514,9 +512,9 @@ public class GameCanvas extends FullCanvas {
 						if (enemyY[enemy] == 64)
 							enemyTimer[enemy] = 1;
 						enemyY[enemy] = 72;
-						graphics.drawImage(images[1], enemyX[enemy] + offsetX, topRight + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+						graphics.drawImage(images[1], enemyX[enemy] + offsetX, sceneTop + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 						if (enemyRank[enemy] == 3) {
-							graphics.drawImage(flagLeftImage, enemyX[enemy] + offsetX - 22, topRight + enemyY[enemy] + offsetY - 18, Graphics.BOTTOM | Graphics.HCENTER);
+							graphics.drawImage(flagLeftImage, enemyX[enemy] + offsetX - 22, sceneTop + enemyY[enemy] + offsetY - 18, Graphics.BOTTOM | Graphics.HCENTER);
 						}
 						enemyFrame[enemy] = 1;
 					} else {
@@ -525,9 +523,9 @@ public class GameCanvas extends FullCanvas {
 							enemyTimer[enemy] = 0;
 						} else
 							enemyY[enemy] = 64;
-						graphics.drawImage(images[0], enemyX[enemy] + offsetX, topRight + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+						graphics.drawImage(images[0], enemyX[enemy] + offsetX, sceneTop + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 						if (enemyRank[enemy] == 3) {
-							graphics.drawImage(flagLeftImage, enemyX[enemy] + offsetX - 22, topRight + enemyY[enemy] + offsetY - 21, Graphics.BOTTOM | Graphics.HCENTER);
+							graphics.drawImage(flagLeftImage, enemyX[enemy] + offsetX - 22, sceneTop + enemyY[enemy] + offsetY - 21, Graphics.BOTTOM | Graphics.HCENTER);
 						}
 						enemyFrame[enemy] = 0;
 						enemyState[enemy] = 0;
@@ -537,9 +535,9 @@ public class GameCanvas extends FullCanvas {
 						enemyTimer[enemy] = 1;
 
 					enemyY[enemy] = 80;
-					graphics.drawImage(images[8], enemyX[enemy] + offsetX, topRight + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+					graphics.drawImage(images[8], enemyX[enemy] + offsetX, sceneTop + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 					if (enemyRank[enemy] == 3) {
-						graphics.drawImage(flagRightImage, enemyX[enemy] + offsetX + 23, topRight + enemyY[enemy] + offsetY - 18, Graphics.BOTTOM | Graphics.HCENTER);
+						graphics.drawImage(flagRightImage, enemyX[enemy] + offsetX + 23, sceneTop + enemyY[enemy] + offsetY - 18, Graphics.BOTTOM | Graphics.HCENTER);
 					}
 					enemyFrame[enemy] = 1;
 				} else {
@@ -549,9 +547,9 @@ public class GameCanvas extends FullCanvas {
 					} else
 						enemyY[enemy] = 64;
 
-					graphics.drawImage(images[7], enemyX[enemy] + offsetX, topRight + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+					graphics.drawImage(images[7], enemyX[enemy] + offsetX, sceneTop + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 					if (enemyRank[enemy] == 3) {
-						graphics.drawImage(flagRightImage, enemyX[enemy] + offsetX + 23, topRight + enemyY[enemy] + offsetY - 21, Graphics.BOTTOM | Graphics.HCENTER);
+						graphics.drawImage(flagRightImage, enemyX[enemy] + offsetX + 23, sceneTop + enemyY[enemy] + offsetY - 21, Graphics.BOTTOM | Graphics.HCENTER);
 					}
 					enemyFrame[enemy] = 0;
 					enemyState[enemy] = 0;
@@ -564,29 +562,29 @@ public class GameCanvas extends FullCanvas {
 				// frames. Only the first strike frame, with attack state 1, can hit.
 				if (enemyAttackState[enemy] == 0) {
 					if (enemyFacing[enemy] == 1) {
-						graphics.drawImage(images[2], enemyX[enemy] + offsetX, topRight + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+						graphics.drawImage(images[2], enemyX[enemy] + offsetX, sceneTop + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 						if (enemyRank[enemy] == 3) {
-							graphics.drawImage(flagRightImage, enemyX[enemy] + offsetX + 23, topRight + enemyY[enemy] + offsetY - 33, Graphics.BOTTOM | Graphics.HCENTER);
+							graphics.drawImage(flagRightImage, enemyX[enemy] + offsetX + 23, sceneTop + enemyY[enemy] + offsetY - 33, Graphics.BOTTOM | Graphics.HCENTER);
 						}
 					}
 					else {
-						graphics.drawImage(images[9], enemyX[enemy] + offsetX, topRight + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+						graphics.drawImage(images[9], enemyX[enemy] + offsetX, sceneTop + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 						if (enemyRank[enemy] == 3) {
-							graphics.drawImage(flagLeftImage, enemyX[enemy] + offsetX - 23, topRight + enemyY[enemy] + offsetY - 33, Graphics.BOTTOM | Graphics.HCENTER);
+							graphics.drawImage(flagLeftImage, enemyX[enemy] + offsetX - 23, sceneTop + enemyY[enemy] + offsetY - 33, Graphics.BOTTOM | Graphics.HCENTER);
 						}
 					}
 					enemyAttackState[enemy] = 1;
 					break;
 				}
 				if (enemyFacing[enemy] == 1) {
-					graphics.drawImage(images[3], enemyX[enemy] + offsetX, topRight + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+					graphics.drawImage(images[3], enemyX[enemy] + offsetX, sceneTop + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 					if (enemyRank[enemy] == 3) {
-						graphics.drawImage(shieldLeftImage, enemyX[enemy] - 23 + offsetX, topRight + enemyY[enemy] + offsetY + 5, Graphics.BOTTOM | Graphics.HCENTER);
+						graphics.drawImage(shieldLeftImage, enemyX[enemy] - 23 + offsetX, sceneTop + enemyY[enemy] + offsetY + 5, Graphics.BOTTOM | Graphics.HCENTER);
 					}
 				} else {
-					graphics.drawImage(images[10], enemyX[enemy] + offsetX, topRight + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+					graphics.drawImage(images[10], enemyX[enemy] + offsetX, sceneTop + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 					if (enemyRank[enemy] == 3) {
-						graphics.drawImage(shieldRightImage, enemyX[enemy] + 23 + offsetX, topRight + enemyY[enemy] + offsetY + 5, Graphics.BOTTOM | Graphics.HCENTER);
+						graphics.drawImage(shieldRightImage, enemyX[enemy] + 23 + offsetX, sceneTop + enemyY[enemy] + offsetY + 5, Graphics.BOTTOM | Graphics.HCENTER);
 					}
 				}
 				// 命中判定：玩家冲刺中不会被击中
@@ -595,7 +593,7 @@ public class GameCanvas extends FullCanvas {
 					// facing 0 mirrors this on the right. The player turns toward the attacker and
 					// is stunned for 3 frames.
 					if (playerX - enemyX[enemy] >= -35 && enemyFacing[enemy] == 1 && playerX - enemyX[enemy] <= 0 && playerY == enemyY[enemy]) {
-						graphics.drawImage(hitEffectImages[0], playerX + offsetX + 10, topRight + playerY + offsetY - 5, Graphics.BOTTOM | Graphics.HCENTER);
+						graphics.drawImage(hitEffectImages[0], playerX + offsetX + 10, sceneTop + playerY + offsetY - 5, Graphics.BOTTOM | Graphics.HCENTER);
 						playerHp -= enemyPower[enemy];
 						playSound(1);
 						facingLeft = 0;
@@ -607,7 +605,7 @@ public class GameCanvas extends FullCanvas {
 						playerState = 3;
 					}
 					if (enemyFacing[enemy] == 0 && playerX - enemyX[enemy] <= 35 && playerX - enemyX[enemy] >= 0 && playerY == enemyY[enemy]) {
-						graphics.drawImage(hitEffectImages[1], playerX + offsetX - 10, topRight + playerY + offsetY - 5, Graphics.BOTTOM | Graphics.HCENTER);
+						graphics.drawImage(hitEffectImages[1], playerX + offsetX - 10, sceneTop + playerY + offsetY - 5, Graphics.BOTTOM | Graphics.HCENTER);
 						playerHp -= enemyPower[enemy];
 						playSound(1);
 						facingLeft = 1;
@@ -635,17 +633,17 @@ public class GameCanvas extends FullCanvas {
 					if (enemyFrame[enemy] == 0) {
 						if (enemyX[enemy] > -100 && enemyX[enemy] < 180)
 							enemyX[enemy] += 8;
-						graphics.drawImage(images[1], enemyX[enemy] + offsetX, topRight + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+						graphics.drawImage(images[1], enemyX[enemy] + offsetX, sceneTop + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 						if (enemyRank[enemy] == 3) {
-							graphics.drawImage(flagLeftImage, enemyX[enemy] + offsetX - 22, topRight + enemyY[enemy] + offsetY - 18, Graphics.BOTTOM | Graphics.HCENTER);
+							graphics.drawImage(flagLeftImage, enemyX[enemy] + offsetX - 22, sceneTop + enemyY[enemy] + offsetY - 18, Graphics.BOTTOM | Graphics.HCENTER);
 						}
 						enemyFrame[enemy] = 1;
 					} else {
 						if (enemyX[enemy] > -100 && enemyX[enemy] < 180)
 							enemyX[enemy] += 8;
-						graphics.drawImage(images[0], enemyX[enemy] + offsetX, topRight + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+						graphics.drawImage(images[0], enemyX[enemy] + offsetX, sceneTop + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 						if (enemyRank[enemy] == 3) {
-							graphics.drawImage(flagLeftImage, enemyX[enemy] + offsetX - 22, topRight + enemyY[enemy] + offsetY - 21, Graphics.BOTTOM | Graphics.HCENTER);
+							graphics.drawImage(flagLeftImage, enemyX[enemy] + offsetX - 22, sceneTop + enemyY[enemy] + offsetY - 21, Graphics.BOTTOM | Graphics.HCENTER);
 						}
 						enemyFrame[enemy] = 0;
 						enemyState[enemy] = 0;
@@ -653,17 +651,17 @@ public class GameCanvas extends FullCanvas {
 				} else if (enemyFrame[enemy] == 0) {
 					if (enemyX[enemy] < 200 && enemyX[enemy] > -60)
 						enemyX[enemy] -= 8;
-					graphics.drawImage(images[8], enemyX[enemy] + offsetX, topRight + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+					graphics.drawImage(images[8], enemyX[enemy] + offsetX, sceneTop + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 					if (enemyRank[enemy] == 3) {
-						graphics.drawImage(flagRightImage, enemyX[enemy] + offsetX + 23, topRight + enemyY[enemy] + offsetY - 18, Graphics.BOTTOM | Graphics.HCENTER);
+						graphics.drawImage(flagRightImage, enemyX[enemy] + offsetX + 23, sceneTop + enemyY[enemy] + offsetY - 18, Graphics.BOTTOM | Graphics.HCENTER);
 					}
 					enemyFrame[enemy] = 1;
 				} else {
 					if (enemyX[enemy] < 200 && enemyX[enemy] > -60)
 						enemyX[enemy] -= 8;
-					graphics.drawImage(images[7], enemyX[enemy] + offsetX, topRight + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+					graphics.drawImage(images[7], enemyX[enemy] + offsetX, sceneTop + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 					if (enemyRank[enemy] == 3) {
-						graphics.drawImage(flagRightImage, enemyX[enemy] + offsetX + 23, topRight + enemyY[enemy] + offsetY - 21, Graphics.BOTTOM | Graphics.HCENTER);
+						graphics.drawImage(flagRightImage, enemyX[enemy] + offsetX + 23, sceneTop + enemyY[enemy] + offsetY - 21, Graphics.BOTTOM | Graphics.HCENTER);
 					}
 					enemyFrame[enemy] = 0;
 					enemyState[enemy] = 0;
@@ -679,17 +677,17 @@ public class GameCanvas extends FullCanvas {
 					if (enemyFrame[enemy] == 0) {
 						if (enemyX[enemy] < 200)
 							enemyX[enemy] -= 8;
-						graphics.drawImage(images[1], enemyX[enemy] + offsetX, topRight + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+						graphics.drawImage(images[1], enemyX[enemy] + offsetX, sceneTop + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 						if (enemyRank[enemy] == 3) {
-							graphics.drawImage(flagLeftImage, enemyX[enemy] + offsetX - 22, topRight + enemyY[enemy] + offsetY - 18, Graphics.BOTTOM | Graphics.HCENTER);
+							graphics.drawImage(flagLeftImage, enemyX[enemy] + offsetX - 22, sceneTop + enemyY[enemy] + offsetY - 18, Graphics.BOTTOM | Graphics.HCENTER);
 						}
 						enemyFrame[enemy] = 1;
 					} else {
 						if (enemyX[enemy] < 200)
 							enemyX[enemy] -= 8;
-						graphics.drawImage(images[0], enemyX[enemy] + offsetX, topRight + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+						graphics.drawImage(images[0], enemyX[enemy] + offsetX, sceneTop + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 						if (enemyRank[enemy] == 3) {
-							graphics.drawImage(flagLeftImage, enemyX[enemy] + offsetX - 22, topRight + enemyY[enemy] + offsetY - 21, Graphics.BOTTOM | Graphics.HCENTER);
+							graphics.drawImage(flagLeftImage, enemyX[enemy] + offsetX - 22, sceneTop + enemyY[enemy] + offsetY - 21, Graphics.BOTTOM | Graphics.HCENTER);
 						}
 						enemyFrame[enemy] = 0;
 						enemyState[enemy] = 0;
@@ -697,17 +695,17 @@ public class GameCanvas extends FullCanvas {
 				} else if (enemyFrame[enemy] == 0) {
 					if (enemyX[enemy] > -100)
 						enemyX[enemy] += 8;
-					graphics.drawImage(images[8], enemyX[enemy] + offsetX, topRight + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+					graphics.drawImage(images[8], enemyX[enemy] + offsetX, sceneTop + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 					if (enemyRank[enemy] == 3) {
-						graphics.drawImage(flagRightImage, enemyX[enemy] + offsetX + 23, topRight + enemyY[enemy] + offsetY - 18, Graphics.BOTTOM | Graphics.HCENTER);
+						graphics.drawImage(flagRightImage, enemyX[enemy] + offsetX + 23, sceneTop + enemyY[enemy] + offsetY - 18, Graphics.BOTTOM | Graphics.HCENTER);
 					}
 					enemyFrame[enemy] = 1;
 				} else {
 					if (enemyX[enemy] > -100)
 						enemyX[enemy] += 8;
-					graphics.drawImage(images[7], enemyX[enemy] + offsetX, topRight + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+					graphics.drawImage(images[7], enemyX[enemy] + offsetX, sceneTop + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 					if (enemyRank[enemy] == 3) {
-						graphics.drawImage(flagRightImage, enemyX[enemy] + offsetX + 23, topRight + enemyY[enemy] + offsetY - 21, Graphics.BOTTOM | Graphics.HCENTER);
+						graphics.drawImage(flagRightImage, enemyX[enemy] + offsetX + 23, sceneTop + enemyY[enemy] + offsetY - 21, Graphics.BOTTOM | Graphics.HCENTER);
 					}
 					enemyFrame[enemy] = 0;
 					enemyState[enemy] = 0;
@@ -717,10 +715,10 @@ public class GameCanvas extends FullCanvas {
 
 			case 5:// 被击中状态
 				if (enemyFacing[enemy] == 1) {
-					graphics.drawImage(images[4], enemyX[enemy] + offsetX, topRight + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+					graphics.drawImage(images[4], enemyX[enemy] + offsetX, sceneTop + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 				}
 				else {
-					graphics.drawImage(images[11], enemyX[enemy] + offsetX, topRight + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+					graphics.drawImage(images[11], enemyX[enemy] + offsetX, sceneTop + enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 				}
 
 				// A stun lasts 8 frames unless a new hit resets the counter. A third hit inside
@@ -763,7 +761,7 @@ public class GameCanvas extends FullCanvas {
 			case 6:// 击退状态
 				if (enemyFacing[enemy] == 1) {
 					enemyX[enemy] += moveStep;
-					graphics.drawImage(images[5], enemyX[enemy] + offsetX, topRight
+					graphics.drawImage(images[5], enemyX[enemy] + offsetX, sceneTop
 							+ enemyY[enemy] + offsetY - 5,
 							Graphics.BOTTOM | Graphics.HCENTER);
 					enemyX[enemy] += moveStep;
@@ -771,7 +769,7 @@ public class GameCanvas extends FullCanvas {
 				else {
 					enemyX[enemy] -= moveStep;
 					graphics.drawImage(images[12], enemyX[enemy] + offsetX,
-							topRight + enemyY[enemy] + offsetY - 5,
+							sceneTop + enemyY[enemy] + offsetY - 5,
 							Graphics.BOTTOM | Graphics.HCENTER);
 					enemyX[enemy] -= moveStep;
 				}
@@ -782,10 +780,10 @@ public class GameCanvas extends FullCanvas {
 
 			case 7:// 倒地状态
 				if (enemyFacing[enemy] == 1)
-					graphics.drawImage(images[6], enemyX[enemy] + offsetX, topRight
+					graphics.drawImage(images[6], enemyX[enemy] + offsetX, sceneTop
 							+ enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 				else
-					graphics.drawImage(images[13], enemyX[enemy] + offsetX, topRight
+					graphics.drawImage(images[13], enemyX[enemy] + offsetX, sceneTop
 							+ enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 				enemyHitCount[enemy]--;
 
@@ -814,10 +812,10 @@ public class GameCanvas extends FullCanvas {
 
 			case 9:// 被必杀技定住
 				if (enemyFacing[enemy] == 1)
-					graphics.drawImage(images[4], enemyX[enemy] + offsetX, topRight
+					graphics.drawImage(images[4], enemyX[enemy] + offsetX, sceneTop
 							+ enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 				else
-					graphics.drawImage(images[11], enemyX[enemy] + offsetX, topRight
+					graphics.drawImage(images[11], enemyX[enemy] + offsetX, sceneTop
 							+ enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 				// Frozen enemies neither move nor call chooseEnemyAction. They stay here until a
 				// special ends and sets state 11.
@@ -827,18 +825,18 @@ public class GameCanvas extends FullCanvas {
 			case 10:// 转身
 				if (enemyFacing[enemy] == 1) {
 					enemyFacing[enemy] = 0;
-					graphics.drawImage(images[7], enemyX[enemy] + offsetX, topRight
+					graphics.drawImage(images[7], enemyX[enemy] + offsetX, sceneTop
 							+ enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 					if (enemyRank[enemy] == 3) {
-						graphics.drawImage(flagRightImage, enemyX[enemy] + offsetX + 23, topRight + enemyY[enemy] + offsetY - 21, Graphics.BOTTOM | Graphics.HCENTER);
+						graphics.drawImage(flagRightImage, enemyX[enemy] + offsetX + 23, sceneTop + enemyY[enemy] + offsetY - 21, Graphics.BOTTOM | Graphics.HCENTER);
 					}
 					enemyState[enemy] = 0;
 					break;
 				}
-				graphics.drawImage(images[0], enemyX[enemy] + offsetX, topRight
+				graphics.drawImage(images[0], enemyX[enemy] + offsetX, sceneTop
 						+ enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 				if (enemyRank[enemy] == 3) {
-					graphics.drawImage(flagLeftImage, enemyX[enemy] + offsetX - 22, topRight + enemyY[enemy] + offsetY - 21, Graphics.BOTTOM | Graphics.HCENTER);
+					graphics.drawImage(flagLeftImage, enemyX[enemy] + offsetX - 22, sceneTop + enemyY[enemy] + offsetY - 21, Graphics.BOTTOM | Graphics.HCENTER);
 				}
 				enemyFacing[enemy] = 1;
 				enemyState[enemy] = 0;
@@ -851,21 +849,21 @@ public class GameCanvas extends FullCanvas {
 					if (enemyFrame[enemy] % 2 == 0) {
 						playSound(3);
 						graphics.drawImage(soldierImages[0], enemyX[enemy] + offsetX,
-								topRight + enemyY[enemy] + offsetY,
+								sceneTop + enemyY[enemy] + offsetY,
 								Graphics.BOTTOM | Graphics.HCENTER);
 					} else {
 						playSound(3);
 						graphics.drawImage(soldierImages[1], enemyX[enemy] + offsetX,
-								topRight + enemyY[enemy] + offsetY,
+								sceneTop + enemyY[enemy] + offsetY,
 								Graphics.BOTTOM | Graphics.HCENTER);
 					}
 				} else if (enemyFrame[enemy] % 2 == 0) {
 					graphics.drawImage(soldierImages[1], enemyX[enemy] + offsetX,
-							topRight + enemyY[enemy] + offsetY,
+							sceneTop + enemyY[enemy] + offsetY,
 							Graphics.BOTTOM | Graphics.HCENTER);
 				} else {
 					graphics.drawImage(soldierImages[0], enemyX[enemy] + offsetX,
-							topRight + enemyY[enemy] + offsetY,
+							sceneTop + enemyY[enemy] + offsetY,
 							Graphics.BOTTOM | Graphics.HCENTER);
 				}
 
@@ -881,11 +879,11 @@ public class GameCanvas extends FullCanvas {
 			case 12:
 				if (enemyFacing[enemy] == 1)
 					graphics.drawImage(soldierImages[2], enemyX[enemy] + offsetX,
-							topRight + enemyY[enemy] + offsetY,
+							sceneTop + enemyY[enemy] + offsetY,
 							Graphics.BOTTOM | Graphics.HCENTER);
 				else
 					graphics.drawImage(soldierImages[3], enemyX[enemy] + offsetX,
-							topRight + enemyY[enemy] + offsetY,
+							sceneTop + enemyY[enemy] + offsetY,
 							Graphics.BOTTOM | Graphics.HCENTER);
 				enemyFrame[enemy]++;
 				enemyState[enemy] = 7;
@@ -898,10 +896,10 @@ public class GameCanvas extends FullCanvas {
 			case 100:// 死亡闪烁状态
 				if (enemyTimer[enemy] % 2 == 1) {
 					if (enemyFacing[enemy] == 1)
-						graphics.drawImage(images[6], enemyX[enemy] + offsetX, topRight
+						graphics.drawImage(images[6], enemyX[enemy] + offsetX, sceneTop
 								+ enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 					else
-						graphics.drawImage(images[13], enemyX[enemy] + offsetX, topRight
+						graphics.drawImage(images[13], enemyX[enemy] + offsetX, sceneTop
 								+ enemyY[enemy] + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 				}
 
@@ -929,18 +927,18 @@ public class GameCanvas extends FullCanvas {
 		// frame, from drawScene or from drawSceneAndAdvance.
 		attackCooldown++;
 		attackCooldown=Math.min(attackCooldown,10);
-		int screenHeightAdjust = boardHeight - 120;
+		int sceneTop = boardHeight - 120;
 
 		switch (playerState) {
 			case 0:// 站立状态
 				animStep = 0;
 
 				if (facingLeft == 1) {
-					graphics.drawImage(leftPlayerImages[0], playerX + offsetX, screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
-					graphics.drawImage(leftPlayerImages[8], playerX + offsetX - 24, screenHeightAdjust + playerY - 21 + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+					graphics.drawImage(leftPlayerImages[0], playerX + offsetX, sceneTop + playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+					graphics.drawImage(leftPlayerImages[8], playerX + offsetX - 24, sceneTop + playerY - 21 + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 				} else {
-					graphics.drawImage(rightPlayerImages[0], playerX + offsetX, screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
-					graphics.drawImage(rightPlayerImages[8], playerX + 25 + offsetX, screenHeightAdjust + playerY - 21 + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+					graphics.drawImage(rightPlayerImages[0], playerX + offsetX, sceneTop + playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+					graphics.drawImage(rightPlayerImages[8], playerX + 25 + offsetX, sceneTop + playerY - 21 + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 				}
 
 				break;
@@ -948,11 +946,11 @@ public class GameCanvas extends FullCanvas {
 			case 1:// 移动状态
 				if (animStep == 0) {
 					if (facingLeft == 1) {
-						graphics.drawImage(leftPlayerImages[1], playerX + offsetX,screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
-						graphics.drawImage(leftPlayerImages[8], playerX + offsetX - 24, screenHeightAdjust + playerY + offsetY - 18, Graphics.BOTTOM | Graphics.HCENTER);
+						graphics.drawImage(leftPlayerImages[1], playerX + offsetX,sceneTop + playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+						graphics.drawImage(leftPlayerImages[8], playerX + offsetX - 24, sceneTop + playerY + offsetY - 18, Graphics.BOTTOM | Graphics.HCENTER);
 					} else {
-						graphics.drawImage(rightPlayerImages[1], playerX + offsetX, screenHeightAdjust + playerY + offsetY,Graphics.BOTTOM | Graphics.HCENTER);
-						graphics.drawImage(rightPlayerImages[8], playerX + offsetX + 25, screenHeightAdjust + playerY + offsetY - 18, Graphics.BOTTOM | Graphics.HCENTER);
+						graphics.drawImage(rightPlayerImages[1], playerX + offsetX, sceneTop + playerY + offsetY,Graphics.BOTTOM | Graphics.HCENTER);
+						graphics.drawImage(rightPlayerImages[8], playerX + offsetX + 25, sceneTop + playerY + offsetY - 18, Graphics.BOTTOM | Graphics.HCENTER);
 					}
 
 					// A step started by a key press moves 8 px more here and another 8 px on the
@@ -991,11 +989,11 @@ public class GameCanvas extends FullCanvas {
 					break;
 				}
 				if (facingLeft == 1) {
-					graphics.drawImage(leftPlayerImages[0], playerX + offsetX, screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
-					graphics.drawImage(leftPlayerImages[8], playerX + offsetX - 24, screenHeightAdjust + playerY - 21 + offsetY,Graphics.BOTTOM | Graphics.HCENTER);
+					graphics.drawImage(leftPlayerImages[0], playerX + offsetX, sceneTop + playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+					graphics.drawImage(leftPlayerImages[8], playerX + offsetX - 24, sceneTop + playerY - 21 + offsetY,Graphics.BOTTOM | Graphics.HCENTER);
 				} else {
-					graphics.drawImage(rightPlayerImages[0], playerX + offsetX, screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
-					graphics.drawImage(rightPlayerImages[8], playerX + offsetX + 25, screenHeightAdjust + playerY - 21 + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+					graphics.drawImage(rightPlayerImages[0], playerX + offsetX, sceneTop + playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+					graphics.drawImage(rightPlayerImages[8], playerX + offsetX + 25, sceneTop + playerY - 21 + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 				}
 
 				switch (lastMove) {
@@ -1034,13 +1032,13 @@ public class GameCanvas extends FullCanvas {
 				if (facingLeft == 1) {
 					playerX += 8;
 					playerX = Math.min(playerX, boardWidth - 30);
-					graphics.drawImage(leftPlayerImages[6], playerX + offsetX, screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+					graphics.drawImage(leftPlayerImages[6], playerX + offsetX, sceneTop + playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 					playerX += 8;
 					playerX = Math.min(playerX, boardWidth - 30);
 				} else {
 					playerX -= 8;
 					playerX = Math.max(playerX, 30);
-					graphics.drawImage(rightPlayerImages[6], playerX + offsetX, screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+					graphics.drawImage(rightPlayerImages[6], playerX + offsetX, sceneTop + playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 					playerX -= 8;
 					playerX = Math.max(playerX, 30);
 				}
@@ -1049,12 +1047,12 @@ public class GameCanvas extends FullCanvas {
 
 			case 3:// 被攻击状态
 				if (facingLeft == 1) {
-					graphics.drawImage(leftPlayerImages[5], playerX + offsetX, screenHeightAdjust
+					graphics.drawImage(leftPlayerImages[5], playerX + offsetX, sceneTop
 							+ playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 				}
 				else {
 					graphics.drawImage(rightPlayerImages[5], playerX + offsetX,
-							screenHeightAdjust + playerY + offsetY,
+							sceneTop + playerY + offsetY,
 							Graphics.BOTTOM | Graphics.HCENTER);
 				}
 
@@ -1079,10 +1077,10 @@ public class GameCanvas extends FullCanvas {
 
 					if (facingLeft == 1) {
 						graphics.drawImage(leftPlayerImages[2], playerX + offsetX - 15,
-								screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM
+								sceneTop + playerY + offsetY, Graphics.BOTTOM
 								| Graphics.HCENTER);
 						graphics.drawImage(leftPlayerImages[8], playerX + offsetX - 44,
-								screenHeightAdjust + playerY + offsetY - 18,
+								sceneTop + playerY + offsetY - 18,
 								Graphics.BOTTOM | Graphics.HCENTER);
 
 						playSound(0);
@@ -1114,10 +1112,10 @@ public class GameCanvas extends FullCanvas {
 						}
 					} else {
 						graphics.drawImage(rightPlayerImages[2], playerX + offsetX + 15,
-								screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM
+								sceneTop + playerY + offsetY, Graphics.BOTTOM
 								| Graphics.HCENTER);
 						graphics.drawImage(rightPlayerImages[8], playerX + offsetX + 45,
-								screenHeightAdjust + playerY + offsetY - 18,
+								sceneTop + playerY + offsetY - 18,
 								Graphics.BOTTOM | Graphics.HCENTER);
 
 						playSound(0);
@@ -1154,17 +1152,17 @@ public class GameCanvas extends FullCanvas {
 				}
 				if (facingLeft == 1) {
 					graphics.drawImage(leftPlayerImages[0], playerX + offsetX,
-							screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM
+							sceneTop + playerY + offsetY, Graphics.BOTTOM
 							| Graphics.HCENTER);
 					graphics.drawImage(leftPlayerImages[8], playerX + offsetX - 24,
-							screenHeightAdjust + playerY - 21 + offsetY,
+							sceneTop + playerY - 21 + offsetY,
 							Graphics.BOTTOM | Graphics.HCENTER);
 				} else {
 					graphics.drawImage(rightPlayerImages[0], playerX + offsetX,
-							screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM
+							sceneTop + playerY + offsetY, Graphics.BOTTOM
 							| Graphics.HCENTER);
 					graphics.drawImage(rightPlayerImages[8], playerX + offsetX + 25,
-							screenHeightAdjust + playerY - 21 + offsetY,
+							sceneTop + playerY - 21 + offsetY,
 							Graphics.BOTTOM | Graphics.HCENTER);
 				}
 
@@ -1181,10 +1179,10 @@ public class GameCanvas extends FullCanvas {
 						if (facingLeft == 1) {
 							playSound(0);
 							graphics.drawImage(leftPlayerImages[4], playerX + offsetX - 10,
-									screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM
+									sceneTop + playerY + offsetY, Graphics.BOTTOM
 									| Graphics.HCENTER);
 							graphics.drawImage(shieldLeftImage, playerX - 28 + offsetX,
-									screenHeightAdjust + playerY + offsetY + 5,
+									sceneTop + playerY + offsetY + 5,
 									Graphics.BOTTOM | Graphics.HCENTER);
 							animStep = 3;
 
@@ -1206,8 +1204,8 @@ public class GameCanvas extends FullCanvas {
 							break;
 						}
 						playSound(0);
-						graphics.drawImage(rightPlayerImages[4], playerX + offsetX + 10, screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
-						graphics.drawImage(shieldRightImage, playerX + 28 + offsetX,screenHeightAdjust + playerY + offsetY + 5, Graphics.BOTTOM| Graphics.HCENTER);
+						graphics.drawImage(rightPlayerImages[4], playerX + offsetX + 10, sceneTop + playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
+						graphics.drawImage(shieldRightImage, playerX + 28 + offsetX,sceneTop + playerY + offsetY + 5, Graphics.BOTTOM| Graphics.HCENTER);
 						animStep = 3;
 						for (int enemy = 0; enemy < enemyX.length; enemy++) {
 							if (playerX - enemyX[enemy] <= 0 && playerX - enemyX[enemy] >= -50
@@ -1227,17 +1225,17 @@ public class GameCanvas extends FullCanvas {
 					}
 					if (animStep == 3) {
 						if (facingLeft == 1) {
-							graphics.drawImage(leftPlayerImages[4], playerX + offsetX - 10, screenHeightAdjust
+							graphics.drawImage(leftPlayerImages[4], playerX + offsetX - 10, sceneTop
 									+ playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 							graphics.drawImage(shieldLeftImage, playerX - 28 + offsetX,
-									screenHeightAdjust + playerY + offsetY + 5,
+									sceneTop + playerY + offsetY + 5,
 									Graphics.BOTTOM | Graphics.HCENTER);
 						} else {
 							graphics.drawImage(rightPlayerImages[4], playerX + offsetX + 10,
-									screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM
+									sceneTop + playerY + offsetY, Graphics.BOTTOM
 									| Graphics.HCENTER);
 							graphics.drawImage(shieldRightImage, playerX + 28 + offsetX,
-									screenHeightAdjust + playerY + offsetY + 5,
+									sceneTop + playerY + offsetY + 5,
 									Graphics.BOTTOM | Graphics.HCENTER);
 						}
 
@@ -1246,17 +1244,17 @@ public class GameCanvas extends FullCanvas {
 					}
 					if (facingLeft == 1) {
 						graphics.drawImage(leftPlayerImages[0], playerX + offsetX,
-								screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM
+								sceneTop + playerY + offsetY, Graphics.BOTTOM
 								| Graphics.HCENTER);
 						graphics.drawImage(leftPlayerImages[8], playerX + offsetX - 24,
-								screenHeightAdjust + playerY - 21 + offsetY,
+								sceneTop + playerY - 21 + offsetY,
 								Graphics.BOTTOM | Graphics.HCENTER);
 					} else {
 						graphics.drawImage(rightPlayerImages[0], playerX + offsetX,
-								screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM
+								sceneTop + playerY + offsetY, Graphics.BOTTOM
 								| Graphics.HCENTER);
 						graphics.drawImage(rightPlayerImages[8], playerX + offsetX + 25,
-								screenHeightAdjust + playerY - 21 + offsetY,
+								sceneTop + playerY - 21 + offsetY,
 								Graphics.BOTTOM | Graphics.HCENTER);
 					}
 
@@ -1267,11 +1265,11 @@ public class GameCanvas extends FullCanvas {
 
 				if (facingLeft == 1) {
 					graphics.drawImage(leftPlayerImages[3], playerX + offsetX,
-							screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM
+							sceneTop + playerY + offsetY, Graphics.BOTTOM
 							| Graphics.HCENTER);
 				} else {
 					graphics.drawImage(rightPlayerImages[3], playerX + offsetX,
-							screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM
+							sceneTop + playerY + offsetY, Graphics.BOTTOM
 							| Graphics.HCENTER);
 				}
 
@@ -1280,9 +1278,9 @@ public class GameCanvas extends FullCanvas {
 
 			case 10:// 过关后向右走出画面
 				if (animStep == 0) {
-					graphics.drawImage(rightPlayerImages[1], playerX + offsetX, screenHeightAdjust
+					graphics.drawImage(rightPlayerImages[1], playerX + offsetX, sceneTop
 							+ playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
-					graphics.drawImage(rightPlayerImages[8], playerX + offsetX + 24, screenHeightAdjust
+					graphics.drawImage(rightPlayerImages[8], playerX + offsetX + 24, sceneTop
 							+ playerY + offsetY - 18, Graphics.BOTTOM | Graphics.HCENTER);
 					// Walks right 8 px per frame until drawSceneAndAdvance sees x reach boardWidth
 					// + 10.
@@ -1290,10 +1288,10 @@ public class GameCanvas extends FullCanvas {
 					animStep = 1;
 					break;
 				}
-				graphics.drawImage(rightPlayerImages[0], playerX + offsetX, screenHeightAdjust
+				graphics.drawImage(rightPlayerImages[0], playerX + offsetX, sceneTop
 						+ playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 				graphics.drawImage(rightPlayerImages[8], playerX + offsetX + 25,
-						screenHeightAdjust + playerY - 21 + offsetY,
+						sceneTop + playerY - 21 + offsetY,
 						Graphics.BOTTOM | Graphics.HCENTER);
 				playerX += 8;
 				animStep = 0;
@@ -1301,10 +1299,10 @@ public class GameCanvas extends FullCanvas {
 
 			case 22:// 击飞后倒地
 				if (facingLeft == 1) {
-					graphics.drawImage(leftPlayerImages[7], playerX + offsetX, screenHeightAdjust
+					graphics.drawImage(leftPlayerImages[7], playerX + offsetX, sceneTop
 							+ playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 				} else {
-					graphics.drawImage(rightPlayerImages[7], playerX + offsetX, screenHeightAdjust
+					graphics.drawImage(rightPlayerImages[7], playerX + offsetX, sceneTop
 							+ playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 				}
 				// The player stays down one frame per combo point. State 2 is only entered with a
@@ -1338,20 +1336,20 @@ public class GameCanvas extends FullCanvas {
 							graphics.setColor(0xffffff);
 							if (facingLeft == 1) {
 								graphics.drawImage(leftPlayerImages[3], playerX + offsetX,
-										screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM
+										sceneTop + playerY + offsetY, Graphics.BOTTOM
 										| Graphics.HCENTER);
 								// The white circle grows from 24 px to 30 px to 36 px over frames
 								// 0 to 2.
 								graphics.fillArc(playerX + offsetX + 3 - specialFrame * 2,
-										screenHeightAdjust + playerY + offsetY - 45 - specialFrame * 2,
+										sceneTop + playerY + offsetY - 45 - specialFrame * 2,
 										(specialFrame + 4) * 6, (specialFrame + 4) * 6, 0, 360);
 								break specialA;
 							}
 							graphics.drawImage(rightPlayerImages[3], playerX + offsetX,
-									screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM
+									sceneTop + playerY + offsetY, Graphics.BOTTOM
 									| Graphics.HCENTER);
 							graphics.fillArc(playerX + offsetX - 30 - specialFrame * 2,
-									screenHeightAdjust + playerY + offsetY - 45 - specialFrame * 2,
+									sceneTop + playerY + offsetY - 45 - specialFrame * 2,
 									(specialFrame + 4) * 6, (specialFrame + 4) * 6, 0, 360);
 							break specialA;
 
@@ -1377,43 +1375,43 @@ public class GameCanvas extends FullCanvas {
 							playSound(3);
 							if (facingLeft == 1) {
 								graphics.drawImage(leftPlayerImages[4], playerX + offsetX,
-										screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM
+										sceneTop + playerY + offsetY, Graphics.BOTTOM
 										| Graphics.HCENTER);
 								// The two effect sprites sweep 25 px per frame along lanes 64 and
 								// 80 over frames 5 to 11. Facing smaller x, they run from x 140
 								// and 130 down to -10 and -20; facing larger x, they take the
 								// mirror path.
 								graphics.drawImage(effectImage, 140 - 25 * (specialFrame - 5) + offsetX,
-										screenHeightAdjust + 64 + offsetY, Graphics.BOTTOM
+										sceneTop + 64 + offsetY, Graphics.BOTTOM
 										| Graphics.HCENTER);
 								graphics.drawImage(effectImage, 130 - 25 * (specialFrame - 5) + offsetX,
-										screenHeightAdjust + 80 + offsetY, Graphics.BOTTOM
+										sceneTop + 80 + offsetY, Graphics.BOTTOM
 										| Graphics.HCENTER);
 								break specialA;
 							}
 							graphics.drawImage(rightPlayerImages[4], playerX + offsetX,
-									screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM
+									sceneTop + playerY + offsetY, Graphics.BOTTOM
 									| Graphics.HCENTER);
 							graphics.drawImage(effectImage, -10 + 25 * (specialFrame - 5) + offsetX,
-									screenHeightAdjust + 64 + offsetY, Graphics.BOTTOM
+									sceneTop + 64 + offsetY, Graphics.BOTTOM
 									| Graphics.HCENTER);
 							graphics.drawImage(effectImage, -20 + 25 * (specialFrame - 5) + offsetX,
-									screenHeightAdjust + 80 + offsetY, Graphics.BOTTOM
+									sceneTop + 80 + offsetY, Graphics.BOTTOM
 									| Graphics.HCENTER);
 							break specialA;
 
 						case 12 :// 命中
 							if (facingLeft == 1) {
-								graphics.drawImage(leftPlayerImages[0], playerX + offsetX, screenHeightAdjust
+								graphics.drawImage(leftPlayerImages[0], playerX + offsetX, sceneTop
 										+ playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 								graphics.drawImage(leftPlayerImages[8], playerX + offsetX - 24,
-										screenHeightAdjust + playerY - 21 + offsetY,
+										sceneTop + playerY - 21 + offsetY,
 										Graphics.BOTTOM | Graphics.HCENTER);
 							} else {
-								graphics.drawImage(rightPlayerImages[0], playerX + offsetX, screenHeightAdjust
+								graphics.drawImage(rightPlayerImages[0], playerX + offsetX, sceneTop
 										+ playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 								graphics.drawImage(rightPlayerImages[8], playerX + 25 + offsetX,
-										screenHeightAdjust + playerY - 21 + offsetY,
+										sceneTop + playerY - 21 + offsetY,
 										Graphics.BOTTOM | Graphics.HCENTER);
 							}
 
@@ -1438,10 +1436,10 @@ public class GameCanvas extends FullCanvas {
 					}
 
 					if (facingLeft == 1) {
-						graphics.drawImage(leftPlayerImages[4], playerX + offsetX, screenHeightAdjust
+						graphics.drawImage(leftPlayerImages[4], playerX + offsetX, sceneTop
 								+ playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 					} else {
-						graphics.drawImage(rightPlayerImages[4], playerX + offsetX, screenHeightAdjust
+						graphics.drawImage(rightPlayerImages[4], playerX + offsetX, sceneTop
 								+ playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 					}
 				}
@@ -1462,18 +1460,18 @@ public class GameCanvas extends FullCanvas {
 							graphics.setColor(0xffffff);
 							if (facingLeft == 1) {
 								graphics.drawImage(leftPlayerImages[3], playerX + offsetX,
-										screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM
+										sceneTop + playerY + offsetY, Graphics.BOTTOM
 										| Graphics.HCENTER);
 								graphics.fillArc(playerX + offsetX + 3 - specialFrame * 2,
-										screenHeightAdjust + playerY + offsetY - 45 - specialFrame * 2,
+										sceneTop + playerY + offsetY - 45 - specialFrame * 2,
 										(specialFrame + 4) * 6, (specialFrame + 4) * 6, 0, 360);
 								break specialB;
 							}
 							graphics.drawImage(rightPlayerImages[3], playerX + offsetX,
-									screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM
+									sceneTop + playerY + offsetY, Graphics.BOTTOM
 									| Graphics.HCENTER);
 							graphics.fillArc(playerX + offsetX - 30 - specialFrame * 2,
-									screenHeightAdjust + playerY + offsetY - 45 - specialFrame * 2,
+									sceneTop + playerY + offsetY - 45 - specialFrame * 2,
 									(specialFrame + 4) * 6, (specialFrame + 4) * 6, 0, 360);
 							break specialB;
 
@@ -1492,11 +1490,11 @@ public class GameCanvas extends FullCanvas {
 
 							if (facingLeft == 1) {
 								graphics.drawImage(leftPlayerImages[4], playerX + offsetX,
-										screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM
+										sceneTop + playerY + offsetY, Graphics.BOTTOM
 										| Graphics.HCENTER);
 							} else {
 								graphics.drawImage(rightPlayerImages[4], playerX + offsetX,
-										screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM
+										sceneTop + playerY + offsetY, Graphics.BOTTOM
 										| Graphics.HCENTER);
 							}
 
@@ -1505,7 +1503,7 @@ public class GameCanvas extends FullCanvas {
 							for (int e = 0; e < enemyState.length; e++) {
 								if (enemyState[e] == 9)
 									graphics.drawImage(specialImages[0], enemyX[e] + offsetX,
-											screenHeightAdjust + enemyY[e] + offsetY,
+											sceneTop + enemyY[e] + offsetY,
 											Graphics.BOTTOM | Graphics.HCENTER);
 							}
 
@@ -1514,18 +1512,18 @@ public class GameCanvas extends FullCanvas {
 						case 6 :// 电光1
 							if (facingLeft == 1) {
 								graphics.drawImage(leftPlayerImages[4], playerX + offsetX,
-										screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM
+										sceneTop + playerY + offsetY, Graphics.BOTTOM
 										| Graphics.HCENTER);
 							} else {
 								graphics.drawImage(rightPlayerImages[4], playerX + offsetX,
-										screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM
+										sceneTop + playerY + offsetY, Graphics.BOTTOM
 										| Graphics.HCENTER);
 							}
 
 							for (int e = 0; e < enemyState.length; e++) {
 								if (enemyState[e] == 9)
 									graphics.drawImage(specialImages[1], enemyX[e] + offsetX,
-											screenHeightAdjust + enemyY[e] + offsetY - 10,
+											sceneTop + enemyY[e] + offsetY - 10,
 											Graphics.BOTTOM | Graphics.HCENTER);
 							}
 
@@ -1534,18 +1532,18 @@ public class GameCanvas extends FullCanvas {
 						case 7 :// 电光2
 							if (facingLeft == 1) {
 								graphics.drawImage(leftPlayerImages[4], playerX + offsetX,
-										screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM
+										sceneTop + playerY + offsetY, Graphics.BOTTOM
 										| Graphics.HCENTER);
 							} else {
 								graphics.drawImage(rightPlayerImages[4], playerX + offsetX,
-										screenHeightAdjust + playerY + offsetY, Graphics.BOTTOM
+										sceneTop + playerY + offsetY, Graphics.BOTTOM
 										| Graphics.HCENTER);
 							}
 
 							for (int e = 0; e < enemyState.length; e++) {
 								if (enemyState[e] == 9)
 									graphics.drawImage(specialImages[2], enemyX[e] + offsetX,
-											screenHeightAdjust + enemyY[e] + offsetY - 30,
+											sceneTop + enemyY[e] + offsetY - 30,
 											Graphics.BOTTOM | Graphics.HCENTER);
 							}
 
@@ -1553,16 +1551,16 @@ public class GameCanvas extends FullCanvas {
 
 						case 8 :// 命中
 							if (facingLeft == 1) {
-								graphics.drawImage(leftPlayerImages[0], playerX + offsetX, screenHeightAdjust
+								graphics.drawImage(leftPlayerImages[0], playerX + offsetX, sceneTop
 										+ playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 								graphics.drawImage(leftPlayerImages[8], playerX + offsetX - 24,
-										screenHeightAdjust + playerY - 21 + offsetY,
+										sceneTop + playerY - 21 + offsetY,
 										Graphics.BOTTOM | Graphics.HCENTER);
 							} else {
-								graphics.drawImage(rightPlayerImages[0], playerX + offsetX, screenHeightAdjust
+								graphics.drawImage(rightPlayerImages[0], playerX + offsetX, sceneTop
 										+ playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 								graphics.drawImage(rightPlayerImages[8], playerX + 25 + offsetX,
-										screenHeightAdjust + playerY - 21 + offsetY,
+										sceneTop + playerY - 21 + offsetY,
 										Graphics.BOTTOM | Graphics.HCENTER);
 							}
 
@@ -1585,10 +1583,10 @@ public class GameCanvas extends FullCanvas {
 					}
 
 					if (facingLeft == 1) {
-						graphics.drawImage(leftPlayerImages[4], playerX + offsetX, screenHeightAdjust
+						graphics.drawImage(leftPlayerImages[4], playerX + offsetX, sceneTop
 								+ playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 					} else {
-						graphics.drawImage(rightPlayerImages[4], playerX + offsetX, screenHeightAdjust
+						graphics.drawImage(rightPlayerImages[4], playerX + offsetX, sceneTop
 								+ playerY + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 					}
 				}
@@ -1616,23 +1614,23 @@ public class GameCanvas extends FullCanvas {
 		// Draws the HUD frame into the off-screen board once per level: the white health frame 73
 		// px wide and five white life slots 15 px apart. drawHpBar and drawLives fill these every
 		// frame.
-		int topRight = boardHeight - 120;
+		int sceneTop = boardHeight - 120;
 
 		// 主UI背景
 		buffer.setColor(0x000000);
-		buffer.fillRect(2, topRight + 86, 71, 18);
+		buffer.fillRect(2, sceneTop + 86, 71, 18);
 
 		buffer.setColor(219, 182, 171);
-		buffer.fillRect(20, topRight + 83 + 11, 81, 2);
+		buffer.fillRect(20, sceneTop + 83 + 11, 81, 2);
 		buffer.setColor(0xffffff);
-		buffer.fillRect(28, topRight + 83 + 5, 73, 5); // 血条白框
+		buffer.fillRect(28, sceneTop + 83 + 5, 73, 5); // 血条白框
 
 		for (int lifeIcon = 0; lifeIcon < 5; lifeIcon++) {
-			buffer.fillRect(28 + lifeIcon * 15, topRight + 86 + 11, 12, 5); // 命数槽
+			buffer.fillRect(28 + lifeIcon * 15, sceneTop + 86 + 11, 12, 5); // 命数槽
 		}
 
 		Image head = Image.createImage("/f.png");
-		buffer.drawImage(head, 3, topRight + 83 + 4, 0);// 头像
+		buffer.drawImage(head, 3, sceneTop + 83 + 4, 0);// 头像
 	}
 
 	/**
@@ -2604,8 +2602,7 @@ public class GameCanvas extends FullCanvas {
 					lives = 2;
 					killProgress = 0;
 					playerState = 0;
-					int left = (boardWidth - 120) / 2;
-					int right = (boardHeight - 120) / 2;
+					int topMargin = (boardHeight - 120) / 2;
 
 					g.setColor(255,0,0);
 					g.fillRect(0 + offsetX, 0 + offsetY, 170, 170);
@@ -2622,7 +2619,7 @@ public class GameCanvas extends FullCanvas {
 					g.setColor(255, 125, 0);
 					Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
 
-					drawOutlinedText(g,"V1.6", 10 + offsetX, right + 90 + offsetY, Graphics.LEFT, Graphics.TOP, 255, 255, 255, 255, 125, 0 , font);
+					drawOutlinedText(g,"V1.6", 10 + offsetX, topMargin + 90 + offsetY, Graphics.LEFT, Graphics.TOP, 255, 255, 255, 255, 125, 0 , font);
 
 					g.setColor(219, 219, 171);
 					g.drawImage(Image.createImage("/s2.png"), screenWidth / 2 + 50, 27 + offsetY, Graphics.TOP | Graphics.HCENTER);
@@ -3364,13 +3361,13 @@ public class GameCanvas extends FullCanvas {
 		if (playerHp <= 0)
 			screen = 50;
 		else {
-			int yOffset = boardHeight - 120;
+			int sceneTop = boardHeight - 120;
 			g.setColor(150, 0, 0);
 			// Bar width scales 43 health to the 73 px frame; 20 health gives 33 px. Health at or
 			// below 0 ends the game instead.
-			g.fillRect(28 + offsetX, yOffset + 88 + offsetY, playerHp * 73 / 43, 5);
+			g.fillRect(28 + offsetX, sceneTop + 88 + offsetY, playerHp * 73 / 43, 5);
 			g.setColor(255,73,85);
-			g.fillRect(28 + offsetX + 1, yOffset + 88 + 1 + offsetY, playerHp * 73 / 43 - 2, 3);
+			g.fillRect(28 + offsetX + 1, sceneTop + 88 + 1 + offsetY, playerHp * 73 / 43 - 2, 3);
 		}
 	}
 
@@ -3380,14 +3377,14 @@ public class GameCanvas extends FullCanvas {
 	 * 返回: 无
 	 */
 	public void drawLives(Graphics g) {
-		int yOffset = boardHeight - 120;
+		int sceneTop = boardHeight - 120;
 
 		// Fills the first lives slots of the five drawn by drawHud.
 		for (int lifeIcon = 0; lifeIcon < lives; lifeIcon++) {
 			g.setColor( 0, 73, 255);
-			g.fillRect(28 + lifeIcon * 15 + offsetX, yOffset + 97+ offsetY, 12, 5);
+			g.fillRect(28 + lifeIcon * 15 + offsetX, sceneTop + 97+ offsetY, 12, 5);
 			g.setColor( 0, 182, 255);
-			g.fillRect(28 + lifeIcon * 15 + offsetX + 1, yOffset + 97 + 1 + offsetY, 10, 3);
+			g.fillRect(28 + lifeIcon * 15 + offsetX + 1, sceneTop + 97 + 1 + offsetY, 10, 3);
 		}
 	}
 
