@@ -29,7 +29,7 @@ public class GameCanvas extends FullCanvas {
 	static boolean soundOn = true;
 	/**
 	 * Only the values 0 and 4 are ever tested. With 4, player attacks deal double damage,
-	 * knockback is doubled through moveStep, and specials cost no life.
+	 * knockback is doubled through knockbackStep, and specials cost no life.
 	 */
 	static int difficulty = 0; //0表示普通难度，4表示易
 	Random random;
@@ -38,7 +38,7 @@ public class GameCanvas extends FullCanvas {
 	 * Counts up by one per drawPlayer call and is capped at 10. Both specials need exactly 10, and
 	 * finishing a special sets it to 0, so the next special needs ten more player frames.
 	 */
-	int attackCooldown = 10;//攻击冷却
+	int specialCooldown = 10;//必杀技冷却
 
 	/** 声音 */
 	Sound sounds[] = new Sound[4];
@@ -47,7 +47,7 @@ public class GameCanvas extends FullCanvas {
 	byte[] sfxDataHit = new byte[] {2, 74, 58, 64, 4, 0, (byte) 0x9, 0x1C, (byte) 0x82, (byte) 0x75, (byte) 0x23, (byte) 0x50, 0};
 	byte[] sfxDataJump = new byte[] {2, 74, 58, 64, 4, 0, (byte) 0x9, 0x1C, (byte) 0x83, (byte) 0x95, (byte) 0x2B, (byte) 0x50, 0};
 	byte[] sfxDataDie = new byte[] {2, 74, 58, 64, 4, 0, (byte) 0x9, 0x1C, (byte) 0x83, 0x15, (byte) 0x39, (byte) 0x50, 0};
-	byte[] bgmData = new byte[] {2, 74, 58, 64, 4, 0, 25, 28, -125, -107, 73, 26, -109, -87, 90, -96, -99, 74, -44, -75, 76, 52, 0};
+	byte[] introData = new byte[] {2, 74, 58, 64, 4, 0, 25, 28, -125, -107, 73, 26, -109, -87, 90, -96, -99, 74, -44, -75, 76, 52, 0};
 
 	/** 背景、角色、敌人的坐标 */
 	static int offsetX;
@@ -115,7 +115,7 @@ public class GameCanvas extends FullCanvas {
 	/**
 	 * Knockback distance, applied twice per knockback frame: 8 gives 16 px and 16 gives 32 px.
 	 */
-	static int moveStep = 8;
+	static int knockbackStep = 8;
 	static int idleTimer = 0;
 	/**
 	 * Player states are 0 stand, 1 step or lane change, 2 thrown back, 3 stunned, 4 weak attack, 5
@@ -140,7 +140,7 @@ public class GameCanvas extends FullCanvas {
 	 */
 	static int comboCount = 0;
 	static int lastMove = 0;
-	static int attackTimer = 0;
+	static int stunTimer = 0;
 	static int transitionOffset = 0;
 	int tick = 0;
 	/**
@@ -158,9 +158,9 @@ public class GameCanvas extends FullCanvas {
 	/** 文字 */
 	Font mainFont;
 	Font smallFont;
-	String soundPad;
-	String helpPad;
-	String titlePad;
+	String oneCharPad;
+	String twoCharPad;
+	String threeCharPad;
 
 	long startTime;
 	long currentTime;
@@ -172,7 +172,7 @@ public class GameCanvas extends FullCanvas {
 	int levelNumber = 0;
 
 	static volatile boolean needsRepaint = true;
-	boolean showingHelpText;// 帮助文字状态控制
+	boolean helpFromGameMenu;// 帮助是否由游戏菜单打开
 
 	/**
 	 * Snapshot of each enemy's y followed by the player's, taken before a frame is drawn. It has 5
@@ -245,26 +245,26 @@ public class GameCanvas extends FullCanvas {
 
 			mainFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE);
 			smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-			soundPad = new String("");
-			helpPad = new String("");
-			titlePad = new String("");
+			oneCharPad = "";
+			twoCharPad = "";
+			threeCharPad = "";
 
 			// Number of spaces about as wide as one CJK character, rounded down; a 12 px glyph and
 			// a 4 px space give 3. These pads are appended to centred lines so they line up with
 			// longer neighbouring lines.
-			int soundCount = mainFont.stringWidth("游") / mainFont.stringWidth(" ");
-			for (int n = 0; n < soundCount; n++) {
-				soundPad = soundPad + " ";
+			int oneCharCount = mainFont.stringWidth("游") / mainFont.stringWidth(" ");
+			for (int n = 0; n < oneCharCount; n++) {
+				oneCharPad = oneCharPad + " ";
 			}
 
-			int helpCount = mainFont.stringWidth("游戏") / mainFont.stringWidth(" ");
-			for (int n = 0; n < helpCount; n++) {
-				helpPad = helpPad + " ";
+			int twoCharCount = mainFont.stringWidth("游戏") / mainFont.stringWidth(" ");
+			for (int n = 0; n < twoCharCount; n++) {
+				twoCharPad = twoCharPad + " ";
 			}
 
-			int titleCount = mainFont.stringWidth("游游戏") / mainFont.stringWidth(" ");
-			for (int n = 0; n < titleCount; n++) {
-				titlePad = titlePad + " ";
+			int threeCharCount = mainFont.stringWidth("游游戏") / mainFont.stringWidth(" ");
+			for (int n = 0; n < threeCharCount; n++) {
+				threeCharPad = threeCharPad + " ";
 			}
 
 			// 音效
@@ -273,7 +273,7 @@ public class GameCanvas extends FullCanvas {
 			sounds[2] = new Sound(sfxDataJump, 1);
 			sounds[3] = new Sound(sfxDataDie, 1);
 			// Played once, from screen -1.
-			introSound = new Sound(bgmData, Sound.FORMAT_TONE);
+			introSound = new Sound(introData, Sound.FORMAT_TONE);
 			introSound.setGain(250);
 
 			System.gc();
@@ -601,7 +601,7 @@ public class GameCanvas extends FullCanvas {
 							comboCount += 3;
 						else
 							comboCount++;
-						attackTimer = 3;
+						stunTimer = 3;
 						playerState = 3;
 					}
 					if (enemyFacing[enemy] == 0 && playerX - enemyX[enemy] <= 35 && playerX - enemyX[enemy] >= 0 && playerY == enemyY[enemy]) {
@@ -609,7 +609,7 @@ public class GameCanvas extends FullCanvas {
 						playerHp -= enemyPower[enemy];
 						playSound(1);
 						facingLeft = 1;
-						attackTimer = 3;
+						stunTimer = 3;
 						if (enemyRank[enemy] == 3)
 							comboCount += 3;
 						else
@@ -756,22 +756,22 @@ public class GameCanvas extends FullCanvas {
 					enemyHealth[enemy] -= 3;
 				enemyHitCount[enemy] = 4;
 
-			// Pushes the enemy away from the side it faces, moveStep twice, and hands over to the
+			// Pushes the enemy away from the side it faces, knockbackStep twice, and hands over to the
 			// knockdown.
 			case 6:// 击退状态
 				if (enemyFacing[enemy] == 1) {
-					enemyX[enemy] += moveStep;
+					enemyX[enemy] += knockbackStep;
 					graphics.drawImage(images[5], enemyX[enemy] + offsetX, sceneTop
 							+ enemyY[enemy] + offsetY - 5,
 							Graphics.BOTTOM | Graphics.HCENTER);
-					enemyX[enemy] += moveStep;
+					enemyX[enemy] += knockbackStep;
 				}
 				else {
-					enemyX[enemy] -= moveStep;
+					enemyX[enemy] -= knockbackStep;
 					graphics.drawImage(images[12], enemyX[enemy] + offsetX,
 							sceneTop + enemyY[enemy] + offsetY - 5,
 							Graphics.BOTTOM | Graphics.HCENTER);
-					enemyX[enemy] -= moveStep;
+					enemyX[enemy] -= knockbackStep;
 				}
 
 				enemyHitCount[enemy]--;
@@ -925,8 +925,8 @@ public class GameCanvas extends FullCanvas {
 	{
 		// Draws the player and advances playerState by one frame. It is called at most once per
 		// frame, from drawScene or from drawSceneAndAdvance.
-		attackCooldown++;
-		attackCooldown=Math.min(attackCooldown,10);
+		specialCooldown++;
+		specialCooldown=Math.min(specialCooldown,10);
 		int sceneTop = boardHeight - 120;
 
 		switch (playerState) {
@@ -1062,9 +1062,9 @@ public class GameCanvas extends FullCanvas {
 				if (comboCount >= 3)
 					playerState = 2;
 
-				attackTimer--;
+				stunTimer--;
 
-				if (attackTimer <= 0)
+				if (stunTimer <= 0)
 					playerState = 0;
 
 				break;
@@ -1311,7 +1311,7 @@ public class GameCanvas extends FullCanvas {
 				comboCount--;
 				if (comboCount == 0) {
 					playerState = 0;
-					attackTimer = 0;
+					stunTimer = 0;
 				}
 				break;
 
@@ -1428,7 +1428,7 @@ public class GameCanvas extends FullCanvas {
 							// for the next use.
 							specialFrame = -1;
 							playerState = 0;
-							attackCooldown = 0;
+							specialCooldown = 0;
 							break specialA;
 
 						default:
@@ -1575,7 +1575,7 @@ public class GameCanvas extends FullCanvas {
 
 							specialFrame = -1;
 							playerState = 0;
-							attackCooldown = 0;
+							specialCooldown = 0;
 							break specialB;
 
 						default:
@@ -1800,9 +1800,9 @@ public class GameCanvas extends FullCanvas {
 						// Difficulty 4 is kept and gets the larger knockback; any other value is
 						// forced back to 0.
 						if (difficulty == 4)
-							moveStep = 16;
+							knockbackStep = 16;
 						else {
-							moveStep = 8;
+							knockbackStep = 8;
 							difficulty = 0;
 						}
 						needsRepaint = true;
@@ -2108,7 +2108,7 @@ public class GameCanvas extends FullCanvas {
 							// Both specials need a life to spend and a full cooldown. Special B
 							// also costs 3 health and needs more than 3, so it never empties the
 							// health bar by itself.
-							if (lives > 0&&attackCooldown==10) {
+							if (lives > 0&&specialCooldown==10) {
 								playerState = 61;
 								if(difficulty != 4)
 									lives--;
@@ -2124,7 +2124,7 @@ public class GameCanvas extends FullCanvas {
 							break;
 
 						case 57 : // 必杀技B
-							if (lives > 0&&attackCooldown==10&&playerHp>3) {	
+							if (lives > 0&&specialCooldown==10&&playerHp>3) {	
 								playerState = 62;
 								if(difficulty != 4)
 									lives--;
@@ -2276,7 +2276,7 @@ public class GameCanvas extends FullCanvas {
 								enemyFramesA = new Image[14];
 								enemyFramesB = new Image[14];
 
-								attackCooldown=10;
+								specialCooldown=10;
 								screenTimer = 0;
 								screen = 2;
 								repaint();
@@ -2307,7 +2307,7 @@ public class GameCanvas extends FullCanvas {
 					case -7 :
 						// Help returns to the in-game menu when opened from it and to the main
 						// menu otherwise, according to which of the two menus was painted last.
-						if (showingHelpText) {
+						if (helpFromGameMenu) {
 							menuIndex = 1;
 							screen = 150;
 						}
@@ -2343,7 +2343,7 @@ public class GameCanvas extends FullCanvas {
 								break;
 
 							case 4 ://返回
-								if (showingHelpText) {
+								if (helpFromGameMenu) {
 									menuIndex = 1;
 									screen = 150;
 								}
@@ -2447,7 +2447,7 @@ public class GameCanvas extends FullCanvas {
 			enemyFramesB = new Image[14];
 			screen = nextScreen;
 			playerHp = 43;
-			attackCooldown=10;
+			specialCooldown=10;
 		}
 		needsRepaint = true;
 	}
@@ -2635,7 +2635,7 @@ public class GameCanvas extends FullCanvas {
 				}
 
 				case 2 : // Main Menu 主菜单界面
-					showingHelpText = false;
+					helpFromGameMenu = false;
 					g.setColor(0);
 					g.fillRect(0, 0, screenWidth, canvasHeight);
 					g.setColor(120, 120, 120);
@@ -2748,7 +2748,7 @@ public class GameCanvas extends FullCanvas {
 					}
 
 					g.drawString("示例网-中国手机娱乐", offsetX + 5, offsetY, 0);
-					g.drawString(titlePad + "  第一门户", offsetX + 5, 20 + offsetY, 0);
+					g.drawString(threeCharPad + "  第一门户", offsetX + 5, 20 + offsetY, 0);
 					g.drawString("中国地区独家发行：", offsetX + 5, 40 + offsetY, 0);
 					g.drawString("www.publisher.example", offsetX + 5, 60 + offsetY, 0);
 					g.drawString("客服电话：000-00000000", offsetX + 5, 80 + offsetY, 0);
@@ -3274,7 +3274,7 @@ public class GameCanvas extends FullCanvas {
 				case 150 : // 游戏菜单，在游戏中按左软键或*触发
 					// Marks that help is being opened from the in-game menu, so leaving help
 					// returns here.
-					this.showingHelpText = true;
+					this.helpFromGameMenu = true;
 
 					g.setColor(0);
 					g.fillRect(0, 0, screenWidth, canvasHeight);
@@ -3291,9 +3291,9 @@ public class GameCanvas extends FullCanvas {
 					g.drawString("2. 游戏帮助", screenWidth / 2, 38 + offsetY, Graphics.TOP | Graphics.HCENTER);
 
 					if (soundOn)
-						g.drawString("3. "+ "声音" + soundPad+"开", screenWidth / 2, 58 + offsetY, Graphics.TOP | Graphics.HCENTER);
+						g.drawString("3. "+ "声音" + oneCharPad+"开", screenWidth / 2, 58 + offsetY, Graphics.TOP | Graphics.HCENTER);
 					else
-						g.drawString("3. "+ "声音" + soundPad+"关", screenWidth / 2, 58 + offsetY, Graphics.TOP | Graphics.HCENTER);
+						g.drawString("3. "+ "声音" + oneCharPad+"关", screenWidth / 2, 58 + offsetY, Graphics.TOP | Graphics.HCENTER);
 
 					g.drawString("4. 回主菜单", screenWidth / 2, 78 + offsetY, Graphics.TOP | Graphics.HCENTER);
 					g.drawString("5. 退出游戏", screenWidth / 2, 98 + offsetY, Graphics.TOP | Graphics.HCENTER);
@@ -3608,16 +3608,16 @@ public class GameCanvas extends FullCanvas {
 
 		g.setColor(0xffffff);
 
-		if (!showingHelpText) {
-			g.drawString("1. 游戏简介" + soundPad, screenWidth / 2, canvasHeight * 2 / 7 - 16, Graphics.TOP | Graphics.HCENTER);
-			g.drawString("2. 使用规则"+ soundPad, screenWidth / 2, canvasHeight * 3 / 7 - 16, Graphics.TOP | Graphics.HCENTER);
-			g.drawString("3. 操作方法"+soundPad, screenWidth / 2, canvasHeight * 4 / 7 - 16, Graphics.TOP | Graphics.HCENTER);
-			g.drawString("4. 关于" + titlePad, screenWidth / 2, canvasHeight * 5 / 7 - 16, Graphics.TOP | Graphics.HCENTER);
+		if (!helpFromGameMenu) {
+			g.drawString("1. 游戏简介" + oneCharPad, screenWidth / 2, canvasHeight * 2 / 7 - 16, Graphics.TOP | Graphics.HCENTER);
+			g.drawString("2. 使用规则"+ oneCharPad, screenWidth / 2, canvasHeight * 3 / 7 - 16, Graphics.TOP | Graphics.HCENTER);
+			g.drawString("3. 操作方法"+oneCharPad, screenWidth / 2, canvasHeight * 4 / 7 - 16, Graphics.TOP | Graphics.HCENTER);
+			g.drawString("4. 关于" + threeCharPad, screenWidth / 2, canvasHeight * 5 / 7 - 16, Graphics.TOP | Graphics.HCENTER);
 		} else {
 			g.drawString("1. 游戏简介", screenWidth / 2, canvasHeight * 2 / 7 - 16, Graphics.TOP | Graphics.HCENTER);
 			g.drawString("2. 使用规则", screenWidth / 2, canvasHeight * 3 / 7 - 16, Graphics.TOP | Graphics.HCENTER);
 			g.drawString("3. 操作方法", screenWidth / 2, canvasHeight * 4 / 7 - 16, Graphics.TOP | Graphics.HCENTER);
-			g.drawString("4. 关于" + helpPad, screenWidth / 2, canvasHeight * 5 / 7 - 16, Graphics.TOP | Graphics.HCENTER);
+			g.drawString("4. 关于" + twoCharPad, screenWidth / 2, canvasHeight * 5 / 7 - 16, Graphics.TOP | Graphics.HCENTER);
 		}
 
 		drawOutlinedText(g,"确定", 3, canvasHeight - 3, Graphics.LEFT, Graphics.BOTTOM, 255, 255, 255, 128, 128, 120, null);
@@ -3639,14 +3639,14 @@ public class GameCanvas extends FullCanvas {
 
 		g.setColor(0xffffff);
 
-		g.drawString(helpPad+"关羽追随刘备，始", screenWidth / 2, offsetY, Graphics.TOP | Graphics.HCENTER);
+		g.drawString(twoCharPad+"关羽追随刘备，始", screenWidth / 2, offsetY, Graphics.TOP | Graphics.HCENTER);
 		g.drawString("终义重如山。当关羽在", screenWidth / 2, offsetY+17, Graphics.TOP | Graphics.HCENTER);
 		g.drawString("下邳被困而被迫降曹后", screenWidth / 2, offsetY+34, Graphics.TOP | Graphics.HCENTER);
 		g.drawString("，曹操累送美女金帛，", screenWidth / 2, offsetY+51, Graphics.TOP | Graphics.HCENTER);
 		g.drawString("然财贿不动其心，爵禄", screenWidth / 2, offsetY+68, Graphics.TOP | Graphics.HCENTER);
 		g.drawString("不以移其志，他挂印封", screenWidth / 2, offsetY+85, Graphics.TOP | Graphics.HCENTER);
 		g.drawString("金，过五关斩六将，终", screenWidth / 2, offsetY+102, Graphics.TOP | Graphics.HCENTER);
-		g.drawString("于千里走单骑而去……"+soundPad, screenWidth / 2, offsetY+119, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("于千里走单骑而去……"+oneCharPad, screenWidth / 2, offsetY+119, Graphics.TOP | Graphics.HCENTER);
 
 		drawOutlinedText(g,"确定", 3, canvasHeight - 3, Graphics.LEFT, Graphics.BOTTOM, 255, 255, 255, 128, 128, 120, null);
 		drawOutlinedText(g,"返回", screenWidth - 3, canvasHeight - 3, Graphics.RIGHT, Graphics.BOTTOM, 255, 255, 255, 128, 128, 120, null);
@@ -3670,7 +3670,7 @@ public class GameCanvas extends FullCanvas {
 		g.drawString("每关会出现若干敌人，", screenWidth / 2, offsetY + 20, Graphics.TOP | Graphics.HCENTER);
 		g.drawString("通过键盘控制关羽，杀", screenWidth / 2, offsetY + 40, Graphics.TOP | Graphics.HCENTER);
 		g.drawString("掉所有敌人后，方可过", screenWidth / 2, offsetY + 60, Graphics.TOP | Graphics.HCENTER);		
-		g.drawString("关。游戏共五关。"+helpPad, screenWidth / 2, offsetY + 80, Graphics.TOP
+		g.drawString("关。游戏共五关。"+twoCharPad, screenWidth / 2, offsetY + 80, Graphics.TOP
 				| Graphics.HCENTER);
 
 		drawOutlinedText(g,"确定", 3, canvasHeight - 3, Graphics.LEFT, Graphics.BOTTOM, 255, 255, 255, 128, 128, 120, null);

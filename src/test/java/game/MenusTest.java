@@ -26,7 +26,7 @@ public class MenusTest extends Phone {
 			GameCanvas.menuSelection = 0;
 		});
 		press(SELECT);
-		waitFor("the main menu", () -> GameCanvas.screen == 2 && !canvas.showingHelpText);
+		waitFor("the main menu", () -> GameCanvas.screen == 2 && !canvas.helpFromGameMenu);
 	}
 
 	@Test

@@ -49,7 +49,7 @@ public class PlayTest extends Phone {
 			GameCanvas.playerHp = 43;
 			GameCanvas.lives = 2;
 			GameCanvas.killProgress = 0;
-			canvas.attackCooldown = 10;
+			canvas.specialCooldown = 10;
 			GameCanvas.needsRepaint = true;
 		});
 	}
@@ -149,13 +149,13 @@ public class PlayTest extends Phone {
 		assertEquals(0, GameCanvas.playerState);
 		onEventThread(() -> {
 			GameCanvas.lives = 1;
-			canvas.attackCooldown = 9;
+			canvas.specialCooldown = 9;
 			canvas.keyPressed(SPECIAL_A);
 		});
 		assertEquals(0, GameCanvas.playerState);
 
 		onEventThread(() -> {
-			canvas.attackCooldown = 10;
+			canvas.specialCooldown = 10;
 			canvas.keyPressed(SPECIAL_A);
 			assertEquals(61, GameCanvas.playerState);
 			assertArrayEquals(new int[] {FROZEN, FROZEN, 100}, GameCanvas.enemyState);
@@ -163,7 +163,7 @@ public class PlayTest extends Phone {
 		assertEquals(0, GameCanvas.lives);
 		waitFor("the special to end", () -> GameCanvas.playerState == 0);
 		assertArrayEquals(new int[] {3, 3, 10}, GameCanvas.enemyHealth);
-		assertEquals(0, canvas.attackCooldown);
+		assertEquals(0, canvas.specialCooldown);
 
 		wave(new int[] {120, 20, 60}, new int[] {64, 80, 80}, new int[] {0, 0, 100});
 		onEventThread(() -> {
@@ -203,11 +203,11 @@ public class PlayTest extends Phone {
 		wave(new int[] {130, -60, -60}, new int[] {64, 80, 80}, new int[] {0, FROZEN, FROZEN});
 		press(POUND);
 		waitFor("the pause to be drawn", () -> GameCanvas.pausedDrawn == 1);
-		onEventThread(() -> canvas.attackCooldown = 0);
+		onEventThread(() -> canvas.specialCooldown = 0);
 		int enemyX = GameCanvas.enemyX[0];
 		press(RIGHT, STAR, WEAK, LEFT_SOFT);
 		Thread.sleep(500);
-		assertEquals(0, canvas.attackCooldown);
+		assertEquals(0, canvas.specialCooldown);
 		assertEquals(enemyX, GameCanvas.enemyX[0]);
 		assertEquals(80, GameCanvas.playerX);
 		assertEquals(0, GameCanvas.playerState);
@@ -215,7 +215,7 @@ public class PlayTest extends Phone {
 
 		press(RIGHT_SOFT);
 		assertEquals(0, GameCanvas.paused);
-		waitFor("the frames to go on", () -> canvas.attackCooldown > 0);
+		waitFor("the frames to go on", () -> canvas.specialCooldown > 0);
 		press(RIGHT_SOFT);
 		assertEquals(1, GameCanvas.paused);
 		press(POUND);
@@ -233,7 +233,7 @@ public class PlayTest extends Phone {
 		press(LEFT_SOFT);
 		assertEquals(150, GameCanvas.screen);
 		press(DOWN);
-		waitFor("the menu to be drawn", () -> canvas.showingHelpText);
+		waitFor("the menu to be drawn", () -> canvas.helpFromGameMenu);
 		press(SELECT);
 		assertEquals(1000, GameCanvas.screen);
 		press(RIGHT_SOFT);

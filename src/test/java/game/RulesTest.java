@@ -46,7 +46,7 @@ public class RulesTest extends Phone {
 			GameCanvas.comboCount = 0;
 			GameCanvas.playerHp = 43;
 			GameCanvas.killProgress = 0;
-			GameCanvas.moveStep = 8;
+			GameCanvas.knockbackStep = 8;
 		});
 	}
 
@@ -206,7 +206,7 @@ public class RulesTest extends Phone {
 			assertEquals(4, framesDown());
 			assertEquals(0, GameCanvas.enemyState[0]);
 
-			GameCanvas.moveStep = 16;
+			GameCanvas.knockbackStep = 16;
 			enemy(0, 100, 64, 0, 8);
 			canvas.drawEnemy(g, enemyImages, 0);
 			assertEquals(68, GameCanvas.enemyX[0]);
@@ -233,7 +233,7 @@ public class RulesTest extends Phone {
 	public void threeHitsThrowThePlayerDownForAFrameAComboPoint() throws Exception {
 		onEventThread(() -> {
 			GameCanvas.playerState = 3;
-			GameCanvas.attackTimer = 3;
+			GameCanvas.stunTimer = 3;
 			GameCanvas.comboCount = 2;
 			for (int frame = 0; frame < 3; frame++)
 				canvas.drawPlayer(g);
@@ -241,7 +241,7 @@ public class RulesTest extends Phone {
 
 			GameCanvas.playerX = 40;
 			GameCanvas.playerState = 3;
-			GameCanvas.attackTimer = 3;
+			GameCanvas.stunTimer = 3;
 			GameCanvas.comboCount = 3;
 			canvas.drawPlayer(g);
 			assertEquals(2, GameCanvas.playerState);
@@ -264,7 +264,7 @@ public class RulesTest extends Phone {
 			GameCanvas.playerX = 170;
 			GameCanvas.playerState = 10;
 			GameCanvas.playerHp = 20;
-			canvas.attackCooldown = 0;
+			canvas.specialCooldown = 0;
 			GameCanvas.screen = 9;
 			canvas.drawSceneAndAdvance(g, 10);
 			canvas.drawSceneAndAdvance(g, 10);
@@ -273,7 +273,7 @@ public class RulesTest extends Phone {
 			canvas.drawSceneAndAdvance(g, 10);
 			assertEquals(10, GameCanvas.screen);
 			assertEquals(43, GameCanvas.playerHp);
-			assertEquals(10, canvas.attackCooldown);
+			assertEquals(10, canvas.specialCooldown);
 			GameCanvas.screen = 2;
 		});
 	}
