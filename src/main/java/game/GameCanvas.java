@@ -1688,13 +1688,13 @@ public class GameCanvas extends FullCanvas {
 		// 延时
 		long startTime = System.currentTimeMillis() ;
 		long currentTime;
-		int mysecond = 100;// 延时毫秒
+		int frameMillis = 100;// 延时毫秒
 
 		// Busy-waits 100 ms per frame, pacing the game at about ten frames a second. The wait also
 		// ends if the clock steps backwards.
 		do {
 			currentTime = System.currentTimeMillis() ;
-		} while ((currentTime-startTime)<mysecond&&currentTime>=startTime);
+		} while ((currentTime-startTime)<frameMillis&&currentTime>=startTime);
 	}
 
 	/**
@@ -2841,9 +2841,9 @@ public class GameCanvas extends FullCanvas {
 					initEnemies(2,10,4, 0);
 					// Images are loaded one paint after the loading text was drawn, so the text
 					// stays on screen during the load.
-					for (int bb = 0; bb < enemyFramesA.length; bb++) {
-						enemyFramesA[bb] = Image.createImage("/a" + bb + ".png");
-						enemyFramesB[bb] = Image.createImage("/b" + bb + ".png");
+					for (int frame = 0; frame < enemyFramesA.length; frame++) {
+						enemyFramesA[frame] = Image.createImage("/a" + frame + ".png");
+						enemyFramesB[frame] = Image.createImage("/b" + frame + ".png");
 					}
 
 					screen = 6;
@@ -3157,9 +3157,9 @@ public class GameCanvas extends FullCanvas {
 				case 112 :
 					drawLevelBackground(1);
 					drawHud();
-					for (int bb = 0; bb < enemyFramesB.length; bb++) {
-						enemyFramesB[bb] = Image.createImage("/b" + bb + ".png");
-						enemyFramesA[bb] = Image.createImage("/a" + bb + ".png");
+					for (int frame = 0; frame < enemyFramesB.length; frame++) {
+						enemyFramesB[frame] = Image.createImage("/b" + frame + ".png");
+						enemyFramesA[frame] = Image.createImage("/a" + frame + ".png");
 					}
 
 					screen = 11;
@@ -3178,9 +3178,9 @@ public class GameCanvas extends FullCanvas {
 					drawLevelBackground(2);
 					drawHud();
 
-					for (int bb = 0; bb < enemyFramesB.length; bb++) {
-						enemyFramesB[bb] = Image.createImage("/c" + bb + ".png");
-						enemyFramesA[bb] = Image.createImage("/b" + bb + ".png");
+					for (int frame = 0; frame < enemyFramesB.length; frame++) {
+						enemyFramesB[frame] = Image.createImage("/c" + frame + ".png");
+						enemyFramesA[frame] = Image.createImage("/b" + frame + ".png");
 					}
 
 					screen = 18;
@@ -3200,9 +3200,9 @@ public class GameCanvas extends FullCanvas {
 					drawLevelBackground(3);
 					drawHud();
 
-					for (int bb = 0; bb < enemyFramesB.length; bb++) {
-						enemyFramesB[bb] = Image.createImage("/c" + bb + ".png");
-						enemyFramesA[bb] = Image.createImage("/b" + bb + ".png");
+					for (int frame = 0; frame < enemyFramesB.length; frame++) {
+						enemyFramesB[frame] = Image.createImage("/c" + frame + ".png");
+						enemyFramesA[frame] = Image.createImage("/b" + frame + ".png");
 					}
 
 					screen = 23;
@@ -3222,9 +3222,9 @@ public class GameCanvas extends FullCanvas {
 					drawLevelBackground(4);
 					drawHud();
 
-					for (int bb = 0; bb < enemyFramesA.length; bb++) {
-						enemyFramesA[bb] = Image.createImage("/c" + bb + ".png");
-						enemyFramesB[bb] = Image.createImage("/d" + bb + ".png");
+					for (int frame = 0; frame < enemyFramesA.length; frame++) {
+						enemyFramesA[frame] = Image.createImage("/c" + frame + ".png");
+						enemyFramesB[frame] = Image.createImage("/d" + frame + ".png");
 					}
 
 					screen = 30;
@@ -3394,7 +3394,7 @@ public class GameCanvas extends FullCanvas {
 	 * 返回: 无
 	 */
 	public void drawBackground(Graphics g) {
-		String objectiveText;
+		String levelLabel;
 		g.setColor(0);
 		g.fillRect(0, 0, screenWidth, canvasHeight);
 
@@ -3403,33 +3403,33 @@ public class GameCanvas extends FullCanvas {
 
 		switch (levelIndex) {
 			case 0 :
-				objectiveText = new String("第一关");
+				levelLabel = "第一关";
 				break;
 
 			case 1 :
-				objectiveText = new String("第二关");
+				levelLabel = "第二关";
 				break;
 
 			case 2 :
-				objectiveText = new String("第三关");
+				levelLabel = "第三关";
 				break;
 
 			case 3 :
-				objectiveText = new String("第四关");
+				levelLabel = "第四关";
 				break;
 
 			case 4 :
-				objectiveText = new String("第五关");
+				levelLabel = "第五关";
 				break;
 			default :
-				objectiveText = new String("");
+				levelLabel = "";
 				break;
 		}
 
 		// Draw level numbers onto the screen.
 		if (screen != 99 && screen != 100) {
 
-			drawOutlinedText(g, objectiveText, offsetX + boardWidth - 6, offsetY + boardHeight - 36, Graphics.RIGHT, Graphics.TOP, 255, 125, 10, 182, 219, 255, null);
+			drawOutlinedText(g, levelLabel, offsetX + boardWidth - 6, offsetY + boardHeight - 36, Graphics.RIGHT, Graphics.TOP, 255, 125, 10, 182, 219, 255, null);
 			Font font = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_LARGE);
 
 			drawOutlinedText(g, "菜单", 3, canvasHeight - 9, Graphics.LEFT, Graphics.BOTTOM, 255, 255, 255, 128, 128,
@@ -3717,7 +3717,7 @@ public class GameCanvas extends FullCanvas {
 		}
 
 		// The caller's font is restored only when a font was passed in.
-		Font cur_font = g.getFont();
+		Font previousFont = g.getFont();
 		if (font != null)
 			g.setFont(font);
 
@@ -3732,6 +3732,6 @@ public class GameCanvas extends FullCanvas {
 		g.drawString(text, x, y, anchorX | anchorY);
 
 		if (font != null)
-			g.setFont(cur_font);
+			g.setFont(previousFont);
 	}
 }
