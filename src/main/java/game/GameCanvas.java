@@ -116,7 +116,6 @@ public class GameCanvas extends FullCanvas {
 	 * Knockback distance, applied twice per knockback frame: 8 gives 16 px and 16 gives 32 px.
 	 */
 	static int knockbackStep = 8;
-	static int idleTimer = 0;
 	/**
 	 * Player states are 0 stand, 1 step or lane change, 2 thrown back, 3 stunned, 4 weak attack, 5
 	 * strong attack, 10 walking off after a level, 22 down, and 61 and 62 the two specials.
@@ -142,7 +141,6 @@ public class GameCanvas extends FullCanvas {
 	static int lastMove = 0;
 	static int stunTimer = 0;
 	static int transitionOffset = 0;
-	int tick = 0;
 	/**
 	 * Has three uses: the started flag of the timed splash screens, the game screen to return to
 	 * while the in-game menu is open, and the scroll offset of the credits.
@@ -169,7 +167,6 @@ public class GameCanvas extends FullCanvas {
 	int menuIndex = 0;
 	int levelIndex;// 关卡
 	int soundVolume = 3;
-	int levelNumber = 0;
 
 	static volatile boolean needsRepaint = true;
 	boolean helpFromGameMenu;// 帮助是否由游戏菜单打开
@@ -440,7 +437,6 @@ public class GameCanvas extends FullCanvas {
 					}
 					wallImage = Image.createImage("/t9.png");
 					buffer.drawImage(wallImage, 71, sceneTop + 82, Graphics.BOTTOM | Graphics.LEFT);
-					wallImage = Image.createImage("/t9.png");
 					buffer.drawImage(wallImage, 6, sceneTop + 82, Graphics.BOTTOM | Graphics.LEFT);
 					break;
 
@@ -1745,7 +1741,6 @@ public class GameCanvas extends FullCanvas {
 			enemyActive[enemy] = 1;
 			enemyFacing[enemy] = 0;
 
-			enemyFrame[enemy] = 0;
 			enemyAttackState[enemy] = 0;
 			enemyHitCount[enemy] = 0;
 			enemyTimer[enemy] = 0;
@@ -2569,7 +2564,6 @@ public class GameCanvas extends FullCanvas {
 					g.setClip(0, 0, screenWidth, canvasHeight);
 					g.setColor(0xffffff);
 					g.fillRect(0, 0, screenWidth, canvasHeight);
-					g.setColor(0xffffff);
 					g.drawImage(Image.createImage("/60.png"), screenWidth / 2, canvasHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
 					g.setFont(smallFont);
 					g.setColor(0);
@@ -2721,8 +2715,6 @@ public class GameCanvas extends FullCanvas {
 
 					for (int h = 1; h < soundVolume; h++) {
 						g.drawLine(screenWidth / 2 - 15 + (5 * h) + offsetX,86 + offsetY, screenWidth / 2 - 15 + (5 * h) + offsetX, 86 - (3 * h) + offsetY);
-
-						g.drawLine(screenWidth / 2 - 15 + (5 * h) + offsetX,86 + offsetY, screenWidth / 2 - 15 + (5 * h) + offsetX, 86 - (3 * h) + offsetY);
 					}
 
 					drawOutlinedText(g,"确定", 3, canvasHeight - 3, Graphics.LEFT, Graphics.BOTTOM, 255, 255, 255, 128, 128, 120, null);
@@ -2830,7 +2822,6 @@ public class GameCanvas extends FullCanvas {
 						drawLoading(g, "第一关");
 						screen = 52;
 						transitionOffset = 0;
-						levelNumber = 51;
 					}
 
 					needsRepaint = true;
@@ -3148,7 +3139,6 @@ public class GameCanvas extends FullCanvas {
 				// The loading text is drawn in this paint and the level is built in the next, so
 				// the text shows while images load.
 				case 110 :// Level 2
-					levelNumber = 9;
 					drawLoading(g, "第二关");							
 
 					screen = 112;
@@ -3167,7 +3157,6 @@ public class GameCanvas extends FullCanvas {
 					break;
 
 				case 115 :// Level 3
-					levelNumber = 14;
 					drawLoading(g, "第三关");
 
 					screen = 116;
@@ -3189,7 +3178,6 @@ public class GameCanvas extends FullCanvas {
 					break;
 
 				case 122 :// Level 4
-					levelNumber = 21;
 					drawLoading(g, "第四关");
 
 					screen = 123;
@@ -3211,7 +3199,6 @@ public class GameCanvas extends FullCanvas {
 					break;
 
 				case 127 :// 终结关
-					levelNumber = 26;
 					drawLoading(g, "终结关");
 
 					screen = 128;
@@ -3248,7 +3235,6 @@ public class GameCanvas extends FullCanvas {
 				{
 					g.setColor(0);
 					g.fillRect(0, 0, screenWidth, canvasHeight);
-					g.setColor(0,100,255);
 					g.setFont(mainFont); 
 
 					drawOutlinedText(g,"过五关斩六将", screenWidth / 2, offsetY, Graphics.TOP, Graphics.HCENTER, 255, 255, 255, 0, 100, 255 ,null);
@@ -3278,8 +3264,6 @@ public class GameCanvas extends FullCanvas {
 
 					g.setColor(0);
 					g.fillRect(0, 0, screenWidth, canvasHeight);
-
-					g.setColor(255, 219, 0);
 
 					g.setColor(120, 120, 120);
 					g.fillRect(0, 17 + offsetY + menuIndex * 20, screenWidth, 18);
@@ -3634,7 +3618,6 @@ public class GameCanvas extends FullCanvas {
 		g.setColor(0);
 		g.fillRect(0, 0, screenWidth, canvasHeight);
 
-		g.setColor(0,100,255);
 		g.setFont(mainFont); 
 
 		g.setColor(0xffffff);

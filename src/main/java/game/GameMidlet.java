@@ -5,14 +5,9 @@ import javax.microedition.midlet.MIDlet;
 
 public class GameMidlet extends MIDlet implements Runnable {
 
-	private Display display;
 	private GameCanvas canvas = new GameCanvas();
 	private Thread thread;
-	
-	public GameMidlet() {
-		super();
-	}
-		
+
 	public void destroyApp(boolean unconditional) {
 	}
 
