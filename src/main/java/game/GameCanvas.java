@@ -43,10 +43,10 @@ public class GameCanvas extends FullCanvas {
 	/** 声音 */
 	Sound sounds[] = new Sound[4];
 	Sound introSound;//开机音效
-	byte[] sfxDataAttack = new byte[] {2, 74, 58, 64, 4, 0, (byte) 0x9, 0x1C, (byte) 0x82, (byte) 0xB5, (byte) 0x27, (byte) 0x50, 0};
-	byte[] sfxDataHit = new byte[] {2, 74, 58, 64, 4, 0, (byte) 0x9, 0x1C, (byte) 0x82, (byte) 0x75, (byte) 0x23, (byte) 0x50, 0};
-	byte[] sfxDataJump = new byte[] {2, 74, 58, 64, 4, 0, (byte) 0x9, 0x1C, (byte) 0x83, (byte) 0x95, (byte) 0x2B, (byte) 0x50, 0};
-	byte[] sfxDataDie = new byte[] {2, 74, 58, 64, 4, 0, (byte) 0x9, 0x1C, (byte) 0x83, 0x15, (byte) 0x39, (byte) 0x50, 0};
+	byte[] sfxDataAttack = new byte[] {2, 74, 58, 64, 4, 0, 0x9, 0x1C, (byte) 0x82, (byte) 0xB5, 0x27, 0x50, 0};
+	byte[] sfxDataHit = new byte[] {2, 74, 58, 64, 4, 0, 0x9, 0x1C, (byte) 0x82, 0x75, 0x23, 0x50, 0};
+	byte[] sfxDataJump = new byte[] {2, 74, 58, 64, 4, 0, 0x9, 0x1C, (byte) 0x83, (byte) 0x95, 0x2B, 0x50, 0};
+	byte[] sfxDataDie = new byte[] {2, 74, 58, 64, 4, 0, 0x9, 0x1C, (byte) 0x83, 0x15, 0x39, 0x50, 0};
 	byte[] introData = new byte[] {2, 74, 58, 64, 4, 0, 25, 28, -125, -107, 73, 26, -109, -87, 90, -96, -99, 74, -44, -75, 76, 52, 0};
 
 	/** 背景、角色、敌人的坐标 */
@@ -265,10 +265,10 @@ public class GameCanvas extends FullCanvas {
 			}
 
 			// 音效
-			sounds[0] = new Sound(sfxDataHit, 1);
-			sounds[1] = new Sound(sfxDataAttack, 1);
-			sounds[2] = new Sound(sfxDataJump, 1);
-			sounds[3] = new Sound(sfxDataDie, 1);
+			sounds[0] = new Sound(sfxDataHit, Sound.FORMAT_TONE);
+			sounds[1] = new Sound(sfxDataAttack, Sound.FORMAT_TONE);
+			sounds[2] = new Sound(sfxDataJump, Sound.FORMAT_TONE);
+			sounds[3] = new Sound(sfxDataDie, Sound.FORMAT_TONE);
 			// Played once, from screen -1.
 			introSound = new Sound(introData, Sound.FORMAT_TONE);
 			introSound.setGain(250);
@@ -382,8 +382,8 @@ public class GameCanvas extends FullCanvas {
 					// 底部地面
 					for (int col = 0; col < boardWidth / 10; col++) {
 						// 17 tiles of 10 px fill the 170 px width.
-						buffer.drawImage(terrainImageA, 0 + col * 10, sceneTop + 82, Graphics.BOTTOM | Graphics.LEFT);
-						buffer.drawImage(terrainImageB, 0 + col * 10, sceneTop + 50, Graphics.BOTTOM | Graphics.LEFT);
+						buffer.drawImage(terrainImageA, col * 10, sceneTop + 82, Graphics.BOTTOM | Graphics.LEFT);
+						buffer.drawImage(terrainImageB, col * 10, sceneTop + 50, Graphics.BOTTOM | Graphics.LEFT);
 					}
 					break;
 
@@ -394,11 +394,11 @@ public class GameCanvas extends FullCanvas {
 					buffer.drawImage(bgImage, 0, 0, 0);
 					// 底部地面
 					for (int col = 0; col < boardWidth / 10; col++) {
-						buffer.drawImage(terrainImageA, 0 + col * 10, sceneTop + 82,
+						buffer.drawImage(terrainImageA, col * 10, sceneTop + 82,
 								Graphics.BOTTOM | Graphics.LEFT);
 					}
 					for (int col = 0; col < boardWidth ; col+=30) {
-						buffer.drawImage(terrainImageB, 0 + col, sceneTop + 50, Graphics.BOTTOM | Graphics.LEFT);
+						buffer.drawImage(terrainImageB, col, sceneTop + 50, Graphics.BOTTOM | Graphics.LEFT);
 					}
 					break;
 
@@ -410,9 +410,9 @@ public class GameCanvas extends FullCanvas {
 					terrainImageB = Image.createImage("/t3.png");
 					// 底部地面
 					for (int col = 0; col < boardWidth / 10; col++) {
-						buffer.drawImage(terrainImageA, 0 + col * 10, sceneTop + 82,
+						buffer.drawImage(terrainImageA, col * 10, sceneTop + 82,
 								Graphics.BOTTOM | Graphics.LEFT);
-						buffer.drawImage(terrainImageB, 0 + col * 10, sceneTop + 34,
+						buffer.drawImage(terrainImageB, col * 10, sceneTop + 34,
 								Graphics.BOTTOM | Graphics.LEFT);
 					}
 					wallImage = Image.createImage("/t7.png");
@@ -429,11 +429,11 @@ public class GameCanvas extends FullCanvas {
 
 					// 底部地面
 					for (int col = 0; col < boardWidth / 10; col++) {
-						buffer.drawImage(terrainImageA, 0 + col * 10, sceneTop + 82,
+						buffer.drawImage(terrainImageA, col * 10, sceneTop + 82,
 								Graphics.BOTTOM | Graphics.LEFT);
 					}
 					for (int col = 0; col < boardWidth ; col+=30) {
-						buffer.drawImage(terrainImageB, 0 + col , sceneTop + 50, Graphics.BOTTOM | Graphics.LEFT);
+						buffer.drawImage(terrainImageB, col , sceneTop + 50, Graphics.BOTTOM | Graphics.LEFT);
 					}
 					wallImage = Image.createImage("/t9.png");
 					buffer.drawImage(wallImage, 71, sceneTop + 82, Graphics.BOTTOM | Graphics.LEFT);
@@ -446,7 +446,7 @@ public class GameCanvas extends FullCanvas {
 
 					// 底部地面
 					for (int col = 0; col < boardWidth / 10; col++) {
-						buffer.drawImage(terrainImageA, 0 + col * 10, sceneTop + 82,
+						buffer.drawImage(terrainImageA, col * 10, sceneTop + 82,
 								Graphics.BOTTOM | Graphics.LEFT);
 					}
 
@@ -454,8 +454,8 @@ public class GameCanvas extends FullCanvas {
 					for (int col = 0; col < boardWidth / 30 + 1; col ++) {
 						// boardWidth / 30 + 1 gives 6 tiles, the extra one covering the 20 px left
 						// after five 30 px tiles.
-						buffer.drawImage(terrainImageB, 0 + col * 30, sceneTop - 1, Graphics.BOTTOM | Graphics.LEFT);
-						buffer.drawImage(terrainImageB, 0 + col * 30, sceneTop + 50, Graphics.BOTTOM | Graphics.LEFT);
+						buffer.drawImage(terrainImageB, col * 30, sceneTop - 1, Graphics.BOTTOM | Graphics.LEFT);
+						buffer.drawImage(terrainImageB, col * 30, sceneTop + 50, Graphics.BOTTOM | Graphics.LEFT);
 					}			
 					break;
 			}
@@ -1771,7 +1771,7 @@ public class GameCanvas extends FullCanvas {
 		if (paused == 1) {
 			// While paused, only the right soft key and # get through, and both reach the pause
 			// toggle in the game screens.
-			if (keyCode != -7 && keyCode != 35)
+			if (keyCode != -7 && keyCode != KEY_POUND)
 				return;
 		}
 
@@ -1982,7 +1982,7 @@ public class GameCanvas extends FullCanvas {
 			case 48 : // 游戏中
 				// The in-game menu opens only while screenTimer is 0. It stores the current screen
 				// there so that continuing can return to it.
-				if ((keyCode == -6 || keyCode == 42)
+				if ((keyCode == -6 || keyCode == KEY_STAR)
 						&& screenTimer == 0 && paused == 0)
 				{
 					screenTimer = screen;
@@ -1990,7 +1990,7 @@ public class GameCanvas extends FullCanvas {
 					break;
 				}
 
-				if (keyCode == -7 || keyCode == 35) {
+				if (keyCode == -7 || keyCode == KEY_POUND) {
 					if (paused == 0)
 						paused = 1;
 					else {
@@ -2009,7 +2009,7 @@ public class GameCanvas extends FullCanvas {
 
 					switch (keyCode) {
 						case -4 : // 右
-						case 53 :
+						case KEY_NUM5 :
 							// A press while already walking right is ignored so the step in
 							// progress finishes. While facing left, the first press only turns the
 							// player.
@@ -2035,7 +2035,7 @@ public class GameCanvas extends FullCanvas {
 							break;
 
 						case -3 : // 左
-						case 52 :
+						case KEY_NUM4 :
 							if (facingLeft == 1 && playerState == 1) {
 								break;
 							}
@@ -2059,7 +2059,7 @@ public class GameCanvas extends FullCanvas {
 							break;
 
 						case -2 : // 下
-						case 55 :
+						case KEY_NUM7 :
 							// y goes to 72 at once, which blocks further input until drawPlayer
 							// lands the player on the lower lane in the next frame.
 							if (playerY != 80) {
@@ -2073,7 +2073,7 @@ public class GameCanvas extends FullCanvas {
 							break;
 
 						case -1 : // 上
-						case 49 :
+						case KEY_NUM1 :
 							if (playerY != 64) {
 								animStep = 0;
 								playerY = 72;
@@ -2084,14 +2084,14 @@ public class GameCanvas extends FullCanvas {
 							}
 							break;
 
-						case 51 : // 弱攻击
+						case KEY_NUM3 : // 弱攻击
 							hitCount = 0;
 							playerState = 4;
 
 							repaint();
 							break;
 
-						case 54 : // 强攻击
+						case KEY_NUM6 : // 强攻击
 							animStep = 0;
 							hitCount = 0;
 							playerState = 5;
@@ -2099,7 +2099,7 @@ public class GameCanvas extends FullCanvas {
 							repaint();
 							break;
 
-						case 56 : // 必杀技A
+						case KEY_NUM8 : // 必杀技A
 							// Both specials need a life to spend and a full cooldown. Special B
 							// also costs 3 health and needs more than 3, so it never empties the
 							// health bar by itself.
@@ -2118,7 +2118,7 @@ public class GameCanvas extends FullCanvas {
 							}
 							break;
 
-						case 57 : // 必杀技B
+						case KEY_NUM9 : // 必杀技B
 							if (lives > 0&&specialCooldown==10&&playerHp>3) {	
 								playerState = 62;
 								if(difficulty != 4)
@@ -2599,7 +2599,7 @@ public class GameCanvas extends FullCanvas {
 					int topMargin = (boardHeight - 120) / 2;
 
 					g.setColor(255,0,0);
-					g.fillRect(0 + offsetX, 0 + offsetY, 170, 170);
+					g.fillRect(offsetX, offsetY, boardWidth, boardHeight);
 					g.setColor(0,0,0);
 					g.fillRect(2 + offsetX, 2 + offsetY, 166, 166);
 					g.setColor(255,0,0);
