@@ -1862,7 +1862,7 @@ public class GameCanvas extends FullCanvas {
 				}
 				break;
 
-			case 3 : // Help
+			case 3 : // Controls
 				if (keyCode != -5 && keyCode != -6 && keyCode != -7)
 					break;
 				screen = 1000;
